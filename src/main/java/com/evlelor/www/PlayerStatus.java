@@ -1,0 +1,11 @@
+package com.evlelor.www;
+
+public enum PlayerStatus {
+  IDLE,
+  LOADING,
+  SUCCESS,
+  STOPPING,
+  FAILED,
+  EXCEPTION,
+  FINISH
+}

@@ -1,0 +1,11 @@
+package com.mitator.ihw;
+
+import io.dcloud.application.DCloudApplication;
+
+public class IHWApplication extends DCloudApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+}

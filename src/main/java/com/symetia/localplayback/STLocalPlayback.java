@@ -1,0 +1,4 @@
+package com.symetia.localplayback;
+
+public class STLocalPlayback {
+}

@@ -1,0 +1,5 @@
+package com.symetia.netdevice;
+
+public interface ISTEventStatusInfo {
+    void receiveEventStatus();
+}
