@@ -1,0 +1,81 @@
+package com.mitator.ihw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.alibaba.fastjson.JSON;
+import com.mitator.ihw.start.Page;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlipushTest {
+    private Page page;
+
+    @Before
+    public void boot() {
+        page = new Page(new PrintStream(OutputStream.nullOutputStream())).boot();
+    }
+
+    @Test
+    public void startUpRegistersPushAndNotificationChannels() {
+        assertTrue(page.app instanceof AlipushApplication);
+        NotificationManager nm = (NotificationManager) page.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel("1"));
+        assertNotNull(com.alibaba.sdk.android.push.noonesdk.PushServiceFactory.getCloudPushService().getDeviceId());
+    }
+
+    @Test
+    public void boundAccountReceivesPushedMessages() throws Exception {
+        page.step("call Alipush bindAccount [\"u1\"]");
+        page.step("push {\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}");
+        assertEquals("event Alipush onpushreceived " + JSON.toJSONString(JSON.parseObject("{\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}")),
+                page.lines.get(page.lines.size() - 1));
+    }
+
+    @Test
+    public void deviceIdIsAnswered() throws Exception {
+        page.step("call Alipush getDeviceId []");
+        String line = page.lines.get(0);
+        assertTrue(line, line.matches("callback Alipush.getDeviceId \"\\w+\""));
+    }
+
+    @Test
+    public void openedNotificationCopiesExtrasAndOpensMain() throws Exception {
+        page.step("notification {\"title\":\"A\",\"summary\":\"S\",\"extras\":{\"orderId\":\"42\"}}");
+        ClipboardManager clipboard = (ClipboardManager) page.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("{\"orderId\":\"42\",\"provider\":\"alipush\"}", clipboard.getText().toString());
+        assertTrue(page.lines.contains("activity com.mitator.ihw.MainActivity {}"));
+    }
+
+    @Test
+    public void firstFrameOfVideo() throws Throwable {
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("/video.mp4", new HashMap<>()), 1, frame);
+        assertTrue(frame.sameAs(Alipush.retriveVideoFrameFromVideo("/video.mp4")));
+
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("/bad.mp4", new HashMap<>()), new IllegalArgumentException("bad"));
+        try {
+            Alipush.retriveVideoFrameFromVideo("/bad.mp4");
+            fail();
+        } catch (Throwable expected) {
+            assertTrue(expected.getMessage().endsWith("bad"));
+        }
+    }
+}
