@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +30,13 @@ public class AlipushTest {
     private Page page;
 
     @Before
-    public void boot() {
+    public void boot() throws Exception {
         page = new Page(new PrintStream(OutputStream.nullOutputStream())).boot();
+    }
+
+    @After
+    public void close() {
+        page.close();
     }
 
     @Test

@@ -15,7 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
     @Test
     public void play() throws Exception {
-        Page page = new Page(System.out).boot();
+        try (Page page = new Page(System.out)) {
+            play(page.boot());
+        }
+    }
+
+    private static void play(Page page) throws Exception {
         for (String line : Files.readAllLines(Path.of(System.getProperty("steps")))) {
             if (line.isBlank() || line.trim().startsWith("#")) continue;
             System.out.println("> " + line.trim());

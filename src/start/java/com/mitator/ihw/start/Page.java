@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +26,9 @@ import com.mitator.ihw.MainActivity;
 import com.mitator.ihw.ThirdPushPopupActivity;
 import com.taobao.weex.WXSDKInstance;
 
+import java.io.IOException;
 import java.io.PrintStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,27 +37,39 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+
+import platform.PlatformServer;
 
 /**
  * The uni-app page, played from a steps file, and the host's part of Android: it builds the
  * activities and services the plug-ins ask for and runs the main looper. Prints one line per
  * event, callback, result and started activity or service.
  */
-public class Page implements WXSDKInstance.Page {
+public class Page implements WXSDKInstance.Page, AutoCloseable {
     public final List<String> lines = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     public MainActivity main;
     public WXSDKInstance instance;
     private final PrintStream out;
+    public final PlatformServer platform;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final List<String> bindTargets = new ArrayList<>();
+    private int startId;
+    private int binds;
 
-    public Page(PrintStream out) {
+    /** The platform's HTTP API listens on the port of the setting platform.port (0: any free port). */
+    public Page(PrintStream out) throws IOException {
         this.out = out;
+        platform = new PlatformServer(Integer.getInteger("platform.port", 0), this::print);
     }
 
-    /** The host opens its entry activity and loads the page into it. */
-    public Page boot() {
+    /** The user granted the app's permissions; the host opens its entry activity and loads the page. */
+    public Page boot() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         main = (MainActivity) build(Robolectric.buildActivity(MainActivity.class));
         instance = main.getWXSDKInstance();
         instance.setPage(this);
@@ -68,6 +89,7 @@ public class Page implements WXSDKInstance.Page {
 
     /** Plays one line of a steps file. */
     public void step(String line) throws Exception {
+        line = line.replace("${platform}", platform.address());
         String[] w = line.trim().split("\\s+", 4);
         switch (w[0]) {
             case "call": // call <module> <method> <JSON arguments>
@@ -101,6 +123,22 @@ public class Page implements WXSDKInstance.Page {
                 print("clipboard " + clipboard.getText());
                 break;
             }
+            case "gps": { // gps <JSON {lat, lng, time "yyyy-MM-dd HH:mm:ss", accuracy}>: a fix of the GPS receiver
+                JSONObject g = JSON.parseObject(line.trim().split("\\s+", 2)[1]);
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(g.getDoubleValue("lat"));
+                fix.setLongitude(g.getDoubleValue("lng"));
+                fix.setAccuracy(g.containsKey("accuracy") ? g.getFloatValue("accuracy") : 5);
+                fix.setTime(g.containsKey("time") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(g.getString("time")).getTime()
+                        : System.currentTimeMillis());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the receiver gives a fix a second
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
+            case "reply": // reply <path> <JSON>: how the platform answers that path from now on
+                platform.reply(w[1], line.trim().split("\\s+", 3)[2]);
+                break;
             case "wait": // wait <ms>
                 waitFor(Long.parseLong(w[1]));
                 break;
@@ -133,6 +171,30 @@ public class Page implements WXSDKInstance.Page {
                 print("activity " + i.getComponent().getClassName() + " " + JSON.toJSONString(extras(i)));
                 build(Robolectric.buildActivity(classOf(i, Activity.class), i));
             }
+            binds = Math.min(binds, shadow.getBoundServiceConnections().size());
+            for (Intent i; (i = shadow.getNextStartedService()) != null; busy = true) {
+                ServiceController<? extends Service> c = service(i);
+                if (bindTargets.contains(i.getComponent().getClassName()) && shadow.getBoundServiceConnections().size() > binds) {
+                    binds++; // Robolectric lists a bindService request with the started ones
+                    continue;
+                }
+                print("service " + i.getComponent().getClassName());
+                c.withIntent(i).startCommand(0, ++startId);
+            }
+            for (Intent i; (i = shadow.getNextStoppedService()) != null; busy = true) {
+                ServiceController<? extends Service> c = services.get(i.getComponent().getClassName());
+                if (c != null) c.get().stopSelf();
+            }
+            for (Map.Entry<String, ServiceController<? extends Service>> s : new ArrayList<>(services.entrySet())) {
+                boolean isBound = bindTargets.contains(s.getKey()) && !shadow.getBoundServiceConnections().isEmpty();
+                if (shadowOf(s.getValue().get()).isStoppedBySelf() && !isBound) {
+                    services.remove(s.getKey());
+                    bindTargets.remove(s.getKey());
+                    s.getValue().destroy();
+                    print("service " + s.getKey() + " destroyed");
+                    busy = true;
+                }
+            }
             for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
                 if (c.get().isFinishing()) {
                     activities.remove(c);
@@ -141,6 +203,32 @@ public class Page implements WXSDKInstance.Page {
                 }
             }
         }
+    }
+
+    /** One instance a service: made on its first start, its binder handed to those that bind it. */
+    private ServiceController<? extends Service> service(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService(classOf(intent, Service.class), intent).create();
+            services.put(name, c);
+            IBinder binder = c.get().onBind(intent);
+            if (binder != null) {
+                bindTargets.add(name);
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, name), binder);
+            }
+        }
+        return c;
+    }
+
+    /** The app ends: its activities, then its services. */
+    @Override
+    public void close() {
+        for (ActivityController<? extends Activity> c : activities) c.get().finish();
+        settle();
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
+        platform.close();
     }
 
     private Activity build(ActivityController<? extends Activity> controller) {

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu location SDK (not served): receives the fixes of a LocationClient.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+}
