@@ -1,5 +1,7 @@
 package com.symetia.common;
 
+import com.symetia.netdevice.WrapLong;
+
 import java.io.UnsupportedEncodingException;
 
 public class STResponseData {
@@ -35,6 +37,16 @@ public class STResponseData {
 		Error = (int)error;
 		
 		return new STResponseData(Error, responseStr);
+	}
+
+	public static STResponseData composeResStr(long error, byte[] bytes, WrapLong length)
+	{
+		return composeResStr(error, bytes, length.longValue());
+	}
+
+	public static STResponseData composeResStr(long error, byte[] bytes, WrapLong length, WrapLong extra)
+	{
+		return composeResStr(error, bytes, length);
 	}
 	
 	

@@ -51,15 +51,14 @@ public class AlipushTest {
     public void boundAccountReceivesPushedMessages() throws Exception {
         page.step("call Alipush bindAccount [\"u1\"]");
         page.step("push {\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}");
-        assertEquals("event Alipush onpushreceived " + JSON.toJSONString(JSON.parseObject("{\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}")),
-                page.lines.get(page.lines.size() - 1));
+        assertTrue(page.lines.contains("event Alipush onpushreceived "
+                + JSON.toJSONString(JSON.parseObject("{\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}"))));
     }
 
     @Test
     public void deviceIdIsAnswered() throws Exception {
         page.step("call Alipush getDeviceId []");
-        String line = page.lines.get(0);
-        assertTrue(line, line.matches("callback Alipush.getDeviceId \"\\w+\""));
+        assertTrue(page.lines.stream().anyMatch(l -> l.matches("callback Alipush.getDeviceId \"\\w+\"")));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class BFLocationTest {
     @Test
     public void configUploadOptionsAnswersAndSets() throws Exception {
         page.step("call BFLocation configUploadOptions [\"http://127.0.0.1:1/up\",\"tem-1\",\"tok-1\",5000,60000]");
-        assertEquals("callback BFLocation.configUploadOptions null", page.lines.get(0));
+        assertTrue(page.lines.contains("callback BFLocation.configUploadOptions null"));
         UploadOptions o = UploadOptions.getInstance();
         assertEquals("http://127.0.0.1:1/up", o.getUploadUrl());
         assertEquals("tem-1", o.getTemId());
@@ -71,17 +71,17 @@ public class BFLocationTest {
         page.step("call BFLocation stopService []");
         assertTrue(page.lines.contains("service com.mitator.ihw.BFLocationUploadService destroyed"));
         assertTrue(page.lines.contains("service com.mitator.ihw.BFLocationService destroyed"));
-        int before = page.lines.size();
+        page.lines.clear();
         page.step("gps {\"lat\":39.918722,\"lng\":116.397499,\"time\":\"2026-12-10 08:01:00\"}");
         page.waitFor(600);
         assertEquals(1, BFLocationPoint.count(BFLocationPoint.class));
-        assertEquals(before, page.lines.size());
+        assertFalse(page.lines.stream().anyMatch(l -> l.startsWith("http ")));
     }
 
     @Test
     public void geofenceIsCreatedEnteredAndLeft() throws Exception {
         page.step("call BFLocation addGeoFence [200,116.40387,39.91514,\"office\"]");
-        assertEquals("event BFLocation genFence {\"status\":0}", page.lines.get(0));
+        assertTrue(page.lines.contains("event BFLocation genFence {\"status\":0}"));
         page.step("gps {\"lat\":39.914,\"lng\":116.3975}");
         page.step("gps {\"lat\":39.95,\"lng\":116.45}");
         assertEquals(2, page.lines.stream().filter(l -> l.equals("event BFLocation geofence {}")).count());
@@ -90,7 +90,7 @@ public class BFLocationTest {
     @Test
     public void geofenceWithoutRadiusIsNotCreated() throws Exception {
         page.step("call BFLocation addGeoFence [0,116.40387,39.91514,\"office\"]");
-        assertEquals("event BFLocation genFence {}", page.lines.get(0));
+        assertTrue(page.lines.contains("event BFLocation genFence {}"));
         page.step("gps {\"lat\":39.914,\"lng\":116.3975}");
         assertFalse(page.lines.contains("event BFLocation geofence {}"));
     }

@@ -26,11 +26,15 @@ import com.mitator.ihw.MainActivity;
 import com.mitator.ihw.ThirdPushPopupActivity;
 import com.taobao.weex.WXSDKInstance;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +52,7 @@ import platform.PlatformServer;
  * event, callback, result and started activity or service.
  */
 public class Page implements WXSDKInstance.Page, AutoCloseable {
-    public final List<String> lines = new ArrayList<>();
+    public final List<String> lines = Collections.synchronizedList(new ArrayList<>());
     public final Application app = RuntimeEnvironment.getApplication();
     public MainActivity main;
     public WXSDKInstance instance;
@@ -60,9 +64,30 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
     private int startId;
     private int binds;
 
-    /** The platform's HTTP API listens on the port of the setting platform.port (0: any free port). */
+    private final PrintStream systemOut = System.out;
+
+    /**
+     * Every line printed on System.out (by the page, the device and the platform stand-ins) is kept in
+     * lines and goes to out. The platform's HTTP API listens on the port of the setting platform.port
+     * (0: any free port).
+     */
     public Page(PrintStream out) throws IOException {
         this.out = out;
+        System.setOut(new PrintStream(new OutputStream() {
+            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+            @Override
+            public synchronized void write(int b) {
+                if (b != '\n') {
+                    line.write(b);
+                    return;
+                }
+                String text = line.toString(StandardCharsets.UTF_8);
+                line.reset();
+                lines.add(text);
+                out.println(text);
+            }
+        }, true, StandardCharsets.UTF_8));
         platform = new PlatformServer(Integer.getInteger("platform.port", 0), this::print);
     }
 
@@ -82,9 +107,8 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
         print(("callback".equals(type) ? "callback " + from : "event " + from + " " + type) + " " + JSON.toJSONString(data));
     }
 
-    public synchronized void print(String line) {
-        lines.add(line);
-        out.println(line);
+    public void print(String line) {
+        System.out.println(line);
     }
 
     /** Plays one line of a steps file. */
@@ -229,6 +253,7 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
         for (ServiceController<? extends Service> c : services.values()) c.destroy();
         services.clear();
         platform.close();
+        System.setOut(systemOut);
     }
 
     private Activity build(ActivityController<? extends Activity> controller) {

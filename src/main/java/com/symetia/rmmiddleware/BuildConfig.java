@@ -1,0 +1,5 @@
+package com.symetia.rmmiddleware;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

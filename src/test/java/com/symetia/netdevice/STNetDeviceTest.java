@@ -1,0 +1,95 @@
+package com.symetia.netdevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.symetia.SdkDevice;
+import com.symetia.common.STEnumType;
+import com.symetia.common.STResponseData;
+import com.symetia.common.STSearchDiskType;
+import com.symetia.netdownloadrecordfile.STNetDownloadRecord;
+import com.symetia.netsearch.STNetSearch;
+import com.symetia.netserver.STNetServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class STNetDeviceTest {
+    private SdkDevice device;
+
+    @Before
+    public void open() throws Exception {
+        device = new SdkDevice();
+    }
+
+    @After
+    public void close() {
+        device.close();
+    }
+
+    @Test
+    public void loginAndLogout() throws Exception {
+        STNetDevice dev = new STNetDevice();
+        STResponseData login = dev.loginServer(SdkDevice.info("0014002398"), null);
+        assertEquals(0, login.getError());
+        assertNotEquals(0, dev.getmDeviceHandle());
+        String sent = device.command("LOGIN");
+        assertTrue(sent, sent.contains("\"TRANSIP\":\"127.0.0.1\"") && sent.contains("\"DEVTYPE\":3") && sent.contains("\"PROTOCOL\":1"));
+
+        assertEquals(0, dev.logoutDevice(null));
+        assertEquals(0, dev.getmDeviceHandle());
+        device.command("LOGOUT");
+        assertEquals(1, dev.logoutDevice(null));
+    }
+
+    @Test
+    public void loginOfAnUnknownDeviceIsADeviceError() throws Exception {
+        STResponseData login = new STNetDevice().loginServer(SdkDevice.info(""), null);
+        assertEquals(7, login.getError());
+        assertEquals("{\"ERRORCODE\":6}", login.getResponseStr());
+    }
+
+    @Test
+    public void talkStartsAndStops() throws Exception {
+        STNetDevice dev = SdkDevice.loggedIn("talker");
+        assertEquals(0, dev.openTalk(false));
+        device.command("TALKSTART");
+        assertEquals(0, dev.closeTalk());
+        device.command("TALKSTOP");
+    }
+
+    @Test
+    public void configurationCommandGoesToTheDevice() throws Exception {
+        assertEquals(-1, new STNetDevice().setUploadStateInfo(true));
+        STNetDevice dev = SdkDevice.loggedIn("configured");
+        assertEquals(0, dev.setUploadStateInfo(true));
+        String sent = device.command("SENDTODEVICE");
+        assertTrue(sent, sent.contains("SETUPLOADINFOMASK") && sent.contains("\"MODULE\":\"EVEM\""));
+    }
+
+    @Test
+    public void recordSearchDownloadAndMessageServer() throws Exception {
+        STNetDevice dev = SdkDevice.loggedIn("searched");
+        STResponseData found = new STNetSearch(dev).searchFilelistByDayEx(1, STEnumType.STStreamType.MAIN,
+                "20261210000000", "20261210235959", STSearchDiskType.DISK);
+        assertEquals(0, found.getError());
+        device.command("SEARCHDAYEX");
+
+        STNetDownloadRecord download = new STNetDownloadRecord(dev);
+        assertEquals(1, download.stopDownloadRecordData());
+        assertEquals(0, download.startDownloadRecordData("/record/ch1.264", "/sdcard/ch1.264", null, null));
+        assertEquals(0, download.getDownloadRecordDataProcess().getError());
+        assertEquals(0, download.stopDownloadRecordData());
+        device.command("STOPCOMMAND");
+
+        STNetServer server = new STNetServer();
+        assertEquals(-1, server.connectMSGServer("127.0.0.1", 0));
+        assertEquals(0, server.connectMSGServer("127.0.0.1", 6609));
+        device.command("CONNECTREGISTER");
+    }
+}
