@@ -1,6 +1,7 @@
 // Stand-in for the platform's HTTP API (device info, load balancer, file query, follow, GPS upload):
 // a plain server on 127.0.0.1 that answers each path with the reply the steps file gave it and
-// prints each request it receives (method, path, query, token header, body).
+// prints each request it receives (method, path, query, token header, body). As over a network, a
+// reply comes after the app's main thread has done the work at hand (the page says when: ready).
 package platform;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,15 +16,18 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 public class PlatformServer implements Closeable {
     private final HttpServer server;
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final Consumer<String> log;
+    private final BooleanSupplier ready;
 
-    public PlatformServer(int port, Consumer<String> log) throws IOException {
+    public PlatformServer(int port, Consumer<String> log, BooleanSupplier ready) throws IOException {
         this.log = log;
+        this.ready = ready;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -44,6 +48,13 @@ public class PlatformServer implements Closeable {
         log.accept("http " + exchange.getRequestMethod() + " " + uri.getPath()
                 + (uri.getQuery() == null ? "" : "?" + uri.getQuery())
                 + " token=" + exchange.getRequestHeaders().getFirst("token") + (body.isEmpty() ? "" : " " + body));
+        for (int i = 0; i < 2000 && !ready.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         String reply = replies.get(uri.getPath());
         byte[] out = (reply == null ? "{\"status\":404,\"message\":\"no reply for " + uri.getPath() + "\"}" : reply)
                 .getBytes(StandardCharsets.UTF_8);

@@ -1,9 +1,10 @@
 // Stand-in for DCloud's uni-app host (not served by any registry): the entry activity. The uni-app
-// page lives here: its weex instance, and the view in which its components are laid out.
+// page lives here: its weex instance, and the view in which its components are laid out (one below
+// the other, sharing the height).
 package io.dcloud;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,7 +16,8 @@ public class PandoraEntry extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout page = new FrameLayout(this);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
         setContentView(page);
         mInstance = new WXSDKInstance(this, page);
     }

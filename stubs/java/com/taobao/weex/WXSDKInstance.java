@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.parser.ParserConfig;
@@ -88,7 +89,7 @@ public class WXSDKInstance {
         WXComponent component = c.getConstructor(WXSDKInstance.class, WXVContainer.class, BasicComponentData.class)
                 .newInstance(this, null, new BasicComponentData(ref, type, props));
         View view = component.createView();
-        mContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mContainer.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         component.bindData(component);
         mComponents.put(ref, component);
         return component;

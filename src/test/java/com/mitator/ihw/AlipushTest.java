@@ -11,14 +11,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.alibaba.fastjson.JSON;
-import com.mitator.ihw.start.Page;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,46 +23,37 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlipushTest {
-    private Page page;
-
-    @Before
-    public void boot() throws Exception {
-        page = new Page(new PrintStream(OutputStream.nullOutputStream())).boot();
-    }
-
-    @After
-    public void close() {
-        page.close();
-    }
+    @Rule
+    public final AppRule app = new AppRule(true);
 
     @Test
     public void startUpRegistersPushAndNotificationChannels() {
-        assertTrue(page.app instanceof AlipushApplication);
-        NotificationManager nm = (NotificationManager) page.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(app.page.app instanceof AlipushApplication);
+        NotificationManager nm = (NotificationManager) app.page.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(nm.getNotificationChannel("1"));
         assertNotNull(com.alibaba.sdk.android.push.noonesdk.PushServiceFactory.getCloudPushService().getDeviceId());
     }
 
     @Test
     public void boundAccountReceivesPushedMessages() throws Exception {
-        page.step("call Alipush bindAccount [\"u1\"]");
-        page.step("push {\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}");
-        assertTrue(page.lines.contains("event Alipush onpushreceived "
+        app.page.step("call Alipush bindAccount [\"u1\"]");
+        app.page.step("push {\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}");
+        assertTrue(app.page.lines.contains("event Alipush onpushreceived "
                 + JSON.toJSONString(JSON.parseObject("{\"messageId\":\"m-1\",\"title\":\"T\",\"content\":\"C\"}"))));
     }
 
     @Test
     public void deviceIdIsAnswered() throws Exception {
-        page.step("call Alipush getDeviceId []");
-        assertTrue(page.lines.stream().anyMatch(l -> l.matches("callback Alipush.getDeviceId \"\\w+\"")));
+        app.page.step("call Alipush getDeviceId []");
+        assertTrue(app.page.lines.stream().anyMatch(l -> l.matches("callback Alipush.getDeviceId \"\\w+\"")));
     }
 
     @Test
     public void openedNotificationCopiesExtrasAndOpensMain() throws Exception {
-        page.step("notification {\"title\":\"A\",\"summary\":\"S\",\"extras\":{\"orderId\":\"42\"}}");
-        ClipboardManager clipboard = (ClipboardManager) page.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        app.page.step("notification {\"title\":\"A\",\"summary\":\"S\",\"extras\":{\"orderId\":\"42\"}}");
+        ClipboardManager clipboard = (ClipboardManager) app.page.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("{\"orderId\":\"42\",\"provider\":\"alipush\"}", clipboard.getText().toString());
-        assertTrue(page.lines.contains("activity com.mitator.ihw.MainActivity {}"));
+        assertTrue(app.page.lines.contains("activity com.mitator.ihw.MainActivity {}"));
     }
 
     @Test

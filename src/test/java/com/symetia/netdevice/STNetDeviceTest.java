@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.mitator.ihw.AppRule;
 import com.symetia.SdkDevice;
 import com.symetia.common.STEnumType;
 import com.symetia.common.STResponseData;
@@ -12,25 +13,15 @@ import com.symetia.netdownloadrecordfile.STNetDownloadRecord;
 import com.symetia.netsearch.STNetSearch;
 import com.symetia.netserver.STNetServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class STNetDeviceTest {
-    private SdkDevice device;
-
-    @Before
-    public void open() throws Exception {
-        device = new SdkDevice();
-    }
-
-    @After
-    public void close() {
-        device.close();
-    }
+    @Rule
+    public final AppRule app = new AppRule(false);
 
     @Test
     public void loginAndLogout() throws Exception {
@@ -38,12 +29,12 @@ public class STNetDeviceTest {
         STResponseData login = dev.loginServer(SdkDevice.info("0014002398"), null);
         assertEquals(0, login.getError());
         assertNotEquals(0, dev.getmDeviceHandle());
-        String sent = device.command("LOGIN");
+        String sent = app.command("LOGIN");
         assertTrue(sent, sent.contains("\"TRANSIP\":\"127.0.0.1\"") && sent.contains("\"DEVTYPE\":3") && sent.contains("\"PROTOCOL\":1"));
 
         assertEquals(0, dev.logoutDevice(null));
         assertEquals(0, dev.getmDeviceHandle());
-        device.command("LOGOUT");
+        app.command("LOGOUT");
         assertEquals(1, dev.logoutDevice(null));
     }
 
@@ -58,9 +49,9 @@ public class STNetDeviceTest {
     public void talkStartsAndStops() throws Exception {
         STNetDevice dev = SdkDevice.loggedIn("talker");
         assertEquals(0, dev.openTalk(false));
-        device.command("TALKSTART");
+        app.command("TALKSTART");
         assertEquals(0, dev.closeTalk());
-        device.command("TALKSTOP");
+        app.command("TALKSTOP");
     }
 
     @Test
@@ -68,7 +59,7 @@ public class STNetDeviceTest {
         assertEquals(-1, new STNetDevice().setUploadStateInfo(true));
         STNetDevice dev = SdkDevice.loggedIn("configured");
         assertEquals(0, dev.setUploadStateInfo(true));
-        String sent = device.command("SENDTODEVICE");
+        String sent = app.command("SENDTODEVICE");
         assertTrue(sent, sent.contains("SETUPLOADINFOMASK") && sent.contains("\"MODULE\":\"EVEM\""));
     }
 
@@ -78,18 +69,18 @@ public class STNetDeviceTest {
         STResponseData found = new STNetSearch(dev).searchFilelistByDayEx(1, STEnumType.STStreamType.MAIN,
                 "20261210000000", "20261210235959", STSearchDiskType.DISK);
         assertEquals(0, found.getError());
-        device.command("SEARCHDAYEX");
+        app.command("SEARCHDAYEX");
 
         STNetDownloadRecord download = new STNetDownloadRecord(dev);
         assertEquals(1, download.stopDownloadRecordData());
         assertEquals(0, download.startDownloadRecordData("/record/ch1.264", "/sdcard/ch1.264", null, null));
         assertEquals(0, download.getDownloadRecordDataProcess().getError());
         assertEquals(0, download.stopDownloadRecordData());
-        device.command("STOPCOMMAND");
+        app.command("STOPCOMMAND");
 
         STNetServer server = new STNetServer();
         assertEquals(-1, server.connectMSGServer("127.0.0.1", 0));
         assertEquals(0, server.connectMSGServer("127.0.0.1", 6609));
-        device.command("CONNECTREGISTER");
+        app.command("CONNECTREGISTER");
     }
 }

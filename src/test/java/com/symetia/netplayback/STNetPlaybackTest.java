@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.mitator.ihw.AppRule;
 import com.symetia.SdkDevice;
 import com.symetia.common.STEnumType;
 import com.symetia.common.STSearchDiskType;
@@ -15,8 +16,7 @@ import com.symetia.rmmiddleware.RMNetSDK;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class STNetPlaybackTest {
-    private SdkDevice device;
-
-    @Before
-    public void open() throws Exception {
-        device = new SdkDevice();
-    }
-
-    @After
-    public void close() {
-        device.close();
-    }
+    @Rule
+    public final AppRule app = new AppRule(false);
 
     @Test
     public void playbackWithSeekSpeedPauseCaptureAndStop() throws Exception {
@@ -50,15 +41,15 @@ public class STNetPlaybackTest {
             assertEquals(0, playback.openPlayback(0b100, STEnumType.STStreamType.MAIN, new NativeSurfaceView[]{surface},
                     "20261210080000", "20261210090000", STSearchDiskType.DISK));
             assertTrue(dev.isOpenPlayBack());
-            device.line(l -> l.equals("playback {\"KEY\":\"VIDEOPROPERTY\",\"PARAM\":{\"CH\":2,\"WIDTH\":1280,\"HEIGHT\":720}}"));
-            device.line(l -> l.equals("playback {\"KEY\":\"FRAMEINFO\",\"PARAM\":{\"TIME\":\"20261210080001\"}}"));
+            app.line(l -> l.equals("playback {\"KEY\":\"VIDEOPROPERTY\",\"PARAM\":{\"CH\":2,\"WIDTH\":1280,\"HEIGHT\":720}}"));
+            app.line(l -> l.equals("playback {\"KEY\":\"FRAMEINFO\",\"PARAM\":{\"TIME\":\"20261210080001\"}}"));
 
             assertEquals(0, playback.remotePlaySeek("20261210083000"));
-            device.line(l -> l.startsWith("playback {\"KEY\":\"FRAMEINFO\",\"PARAM\":{\"TIME\":\"2026121008300"));
+            app.line(l -> l.startsWith("playback {\"KEY\":\"FRAMEINFO\",\"PARAM\":{\"TIME\":\"2026121008300"));
             assertEquals(0, playback.remotePlayHighSpeed(8));
-            device.line(l -> l.matches("playback .*\"TIME\":\"202612100830(0[89]|[1-5]\\d)\".*")); // 8 s a second
+            app.line(l -> l.matches("playback .*\"TIME\":\"202612100830(0[89]|[1-5]\\d)\".*")); // 8 s a second
             assertEquals(0, playback.remotePlayPause(true));
-            device.command("REMOTEPLAYPAUSE");
+            app.command("REMOTEPLAYPAUSE");
 
             File dir = Files.createTempDirectory("pictures").toFile();
             String names = playback.grabLocalPlaybackPicture(1 << 2, dir.getPath()).getResponseStr();
@@ -67,7 +58,7 @@ public class STNetPlaybackTest {
 
             assertEquals(0, playback.stopRemotePlay());
             assertFalse(dev.isOpenPlayBack());
-            device.command("REMOTEPLAYSTOP");
+            app.command("REMOTEPLAYSTOP");
         } finally {
             RMNetSDK.unregisterPlaybackMsgCallback(listener);
         }

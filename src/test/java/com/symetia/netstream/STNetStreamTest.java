@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.mitator.ihw.AppRule;
 import com.symetia.SdkDevice;
 import com.symetia.common.STEnumType;
 import com.symetia.common.STResponseData;
@@ -16,8 +17,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class STNetStreamTest {
-    private SdkDevice device;
-
-    @Before
-    public void open() throws Exception {
-        device = new SdkDevice();
-    }
-
-    @After
-    public void close() {
-        device.close();
-    }
+    @Rule
+    public final AppRule app = new AppRule(false);
 
     @Test
     public void liveStreamOnASurfaceWithCapture() throws Exception {
@@ -50,10 +41,10 @@ public class STNetStreamTest {
 
             stream = new STNetStream(SdkDevice.loggedIn("live"));
             assertEquals(0, stream.openStream(2, STEnumType.STStreamType.SUB, surface));
-            String sent = device.command("REALPLAY");
+            String sent = app.command("REALPLAY");
             assertTrue(sent, sent.contains("\"CHANNEL\":2") && sent.contains("\"STREAMTYPE\":1")
                     && sent.contains("\"USERDATA\":" + surface.getNativePoint()) && sent.contains("\"ROTATE\":1"));
-            device.line(l -> l.equals("stream {\"KEY\":\"VIDEOPROPERTY\",\"PARAM\":{\"CH\":2,\"WIDTH\":1280,\"HEIGHT\":720}}"));
+            app.line(l -> l.equals("stream {\"KEY\":\"VIDEOPROPERTY\",\"PARAM\":{\"CH\":2,\"WIDTH\":1280,\"HEIGHT\":720}}"));
 
             File dir = Files.createTempDirectory("pictures").toFile();
             assertEquals(-1, stream.grabLocalPicture(new File(dir, "missing").getPath()).getError());
@@ -62,9 +53,9 @@ public class STNetStreamTest {
             assertTrue(name, name.startsWith(dir.getPath() + "/CH3_") && new File(name).exists());
 
             assertEquals(0, stream.switchStream(STEnumType.STStreamType.MAIN));
-            device.command("REALPLAYSWITCHSTREAM");
+            app.command("REALPLAYSWITCHSTREAM");
             assertEquals(0, stream.closeStream());
-            device.command("REALPLAYSTOP");
+            app.command("REALPLAYSTOP");
             assertEquals(1, stream.closeStream());
         } finally {
             RMNetSDK.unregisterStreamMsgCallback(listener);

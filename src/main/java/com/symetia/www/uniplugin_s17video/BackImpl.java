@@ -5,13 +5,25 @@ import com.symetia.common.STSearchDiskType;
 import com.symetia.decode.NativeSurfaceView;
 import com.symetia.netplayback.STNetPlayback;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Callback;
 
 public class BackImpl implements IBack {
+    private static BackImpl instance;
     private final NetDevice stNetDevice;
     protected STNetPlayback stNetPlayback;
+    // 回放中的通道及其码流类型
+    private final Map<Integer, STEnumType.STStreamType> streams = new HashMap<>();
+
+    public static BackImpl getInstance() {
+        if (instance == null) {
+            instance = new BackImpl();
+        }
+        return instance;
+    }
 
     public BackImpl() {
         stNetDevice = NetDevice.getInstance();
@@ -25,9 +37,31 @@ public class BackImpl implements IBack {
         stNetPlayback.openPlayback(channelMask, streamType, surfaceViews.toArray(array), startTime, endTime, STSearchDiskType.DISK);
     }
 
+    /**
+     * 回放已打开时加入该通道，否则打开该通道的回放
+     */
+    public void addStream(STEnumType.STStreamType streamType, VideoSurfaceView surfaceView, int channel, String startTime, String endTime) {
+        if (stNetPlayback.addStream(streamType, surfaceView, startTime, channel) == 0
+                || stNetPlayback.openPlayback(1L << channel, streamType, new VideoSurfaceView[]{surfaceView}, startTime, endTime, STSearchDiskType.DISK) == 0) {
+            streams.put(channel, streamType);
+        }
+    }
+
     @Override
     public void stopRemotePlay() {
         stNetPlayback.stopRemotePlay();
+    }
+
+    /**
+     * 移除该通道，没有通道时停止回放
+     */
+    public void stopRemotePlay(VideoSurfaceView surfaceView, int channel) {
+        STEnumType.STStreamType streamType = streams.remove(channel);
+        if (streams.isEmpty()) {
+            stNetPlayback.stopRemotePlay();
+        } else if (streamType != null) {
+            stNetPlayback.removeStream(streamType, null, channel);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.symetia.www.uniplugin_s17video;
 
+import com.symetia.netdevice.RmBaseDeviceInfo;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STLinkType;
 
@@ -27,6 +28,14 @@ public interface ILogin {
      * @param callback
      */
     public void loginServer(String deviceName, String proxyServerIP, int proxyServerPort, String username, String password, Integer plateColorID, String simCardNum, STLinkType linkType, STNetDeviceCallback callback);
+
+    /**
+     * 通过平台提供的登录信息登录设备
+     * @param deviceInfo
+     * @param callback
+     * @return 登录成功返回true
+     */
+    public boolean login(RmBaseDeviceInfo deviceInfo, STNetDeviceCallback callback);
 
     /**
      * 登出设备

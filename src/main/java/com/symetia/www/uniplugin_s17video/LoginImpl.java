@@ -3,6 +3,7 @@ package com.symetia.www.uniplugin_s17video;
 import com.alibaba.fastjson.JSONObject;
 import com.symetia.common.STResponseData;
 import com.symetia.netdevice.STNetDeviceCallback;
+import com.symetia.netdevice.RmBaseDeviceInfo;
 import com.symetia.netdevice.STNetDeviceInfo;
 import com.symetia.netdevice.devtype.STLinkType;
 
@@ -24,7 +25,15 @@ public class LoginImpl implements ILogin {
         NetDevice netDevice = NetDevice.getInstance();
 
         STResponseData responseData = netDevice.loginServer(devInfo, callback);
+        return isLoginSuccess(responseData);
+    }
 
+    @Override
+    public boolean login(RmBaseDeviceInfo deviceInfo, STNetDeviceCallback callback) {
+        return isLoginSuccess(NetDevice.getInstance().login(deviceInfo, callback));
+    }
+
+    private boolean isLoginSuccess(STResponseData responseData) {
         boolean ret = false;
 
         if(responseData.getError() == 0)

@@ -4,7 +4,7 @@ import com.symetia.common.STEnumType;
 import com.symetia.decode.NativeSurfaceView;
 import com.symetia.netstream.STNetStream;
 
-public class PreviewImpl implements IPreview {
+public class PreviewImpl implements IPreview, ITalk {
     private final NetDevice stNetDevice;
     private final STNetStream netStream;
     public PreviewImpl() {
@@ -40,12 +40,22 @@ public class PreviewImpl implements IPreview {
 
     @Override
     public String capture(String pictureName) {
-        return null;
+        return netStream.grabLocalPicture(pictureName).getResponseStr();
     }
 
     @Override
     public void switchStream(STEnumType.STStreamType streamType) {
+        netStream.switchStream(streamType);
+    }
 
+    @Override
+    public void openTalk(Boolean connect) {
+        stNetDevice.openTalk(connect);
+    }
+
+    @Override
+    public void closeTalk() {
+        stNetDevice.closeTalk();
     }
 
     @Override

@@ -10,16 +10,27 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.mitator.ihw.MainActivity;
@@ -27,6 +38,7 @@ import com.mitator.ihw.ThirdPushPopupActivity;
 import com.taobao.weex.WXSDKInstance;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -38,11 +50,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import platform.PlatformServer;
 
@@ -63,6 +79,9 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
     private final List<String> bindTargets = new ArrayList<>();
     private int startId;
     private int binds;
+    private volatile boolean idle = true; // the main thread has done the work at hand
+    private int toasts;
+    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
 
     private final PrintStream systemOut = System.out;
 
@@ -88,7 +107,7 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
                 out.println(text);
             }
         }, true, StandardCharsets.UTF_8));
-        platform = new PlatformServer(Integer.getInteger("platform.port", 0), this::print);
+        platform = new PlatformServer(Integer.getInteger("platform.port", 0), this::print, () -> idle);
     }
 
     /** The user granted the app's permissions; the host opens its entry activity and loads the page. */
@@ -98,6 +117,10 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
         main = (MainActivity) build(Robolectric.buildActivity(MainActivity.class));
         instance = main.getWXSDKInstance();
         instance.setPage(this);
+        for (String dir : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES}) { // a device's folders
+            Environment.getExternalStoragePublicDirectory(dir).mkdirs();
+            new File(Environment.getExternalStorageDirectory(), dir).mkdirs();
+        }
         settle();
         return this;
     }
@@ -113,17 +136,26 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
 
     /** Plays one line of a steps file. */
     public void step(String line) throws Exception {
-        line = line.replace("${platform}", platform.address());
+        idle = false;
+        try {
+            play(line.replace("${platform}", platform.address()));
+            settle();
+        } finally {
+            idle = true;
+        }
+    }
+
+    private void play(String line) throws Exception {
         String[] w = line.trim().split("\\s+", 4);
         switch (w[0]) {
             case "call": // call <module> <method> <JSON arguments>
                 result(w[1] + "." + w[2], instance.callModule(w[1], w[2], JSON.parseArray(w.length > 3 ? w[3] : "[]")));
                 break;
             case "component": // component <ref> <type> <JSON props>
-                instance.createComponent(w[2], w[1], JSON.parseObject(w.length > 3 ? w[3] : "{}"));
+                instance.createComponent(w[2], w[1], JSON.parseObject(w.length > 3 ? w[3] : "{}", Feature.OrderedField));
                 break;
             case "props": // props <ref> <JSON props>
-                instance.component(w[1]).updateProperties(JSON.parseObject(line.trim().split("\\s+", 3)[2]));
+                instance.component(w[1]).updateProperties(JSON.parseObject(line.trim().split("\\s+", 3)[2], Feature.OrderedField));
                 break;
             case "invoke": // invoke <ref> <method> <JSON arguments>
                 result(w[1] + "." + w[2], instance.callComponent(w[1], w[2], JSON.parseArray(w.length > 3 ? w[3] : "[]")));
@@ -163,13 +195,27 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
             case "reply": // reply <path> <JSON>: how the platform answers that path from now on
                 platform.reply(w[1], line.trim().split("\\s+", 3)[2]);
                 break;
+            case "tap": { // tap <component ref or view id> [count] [x, 0..1 of the width]: quick taps, as a finger does
+                View view = instance.component(w[1]) != null ? instance.component(w[1]).getHostView()
+                        : top().findViewById(app.getResources().getIdentifier(w[1], "id", app.getPackageName()));
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() * (w.length > 3 ? Float.parseFloat(w[3]) : 0.5f), y = at[1] + view.getHeight() / 2f;
+                for (int i = 0; i < (w.length > 2 ? Integer.parseInt(w[2]) : 1); i++) {
+                    long t = SystemClock.uptimeMillis();
+                    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+                break;
+            }
             case "wait": // wait <ms>
                 waitFor(Long.parseLong(w[1]));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
-        settle();
     }
 
     private void result(String from, Object value) {
@@ -179,10 +225,13 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
     /** Lets time pass: background threads run, the main looper runs what they post. */
     public void waitFor(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            idle = true;
             Thread.sleep(20);
+            idle = false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             settle();
         }
+        idle = true;
     }
 
     /** Android's part: runs the main looper, builds what was started, ends what finished. */
@@ -219,6 +268,13 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
                     busy = true;
                 }
             }
+            for (ActivityController<? extends Activity> c : activities) {
+                if (!c.get().isFinishing()) surfaces(c.get().getWindow().getDecorView());
+            }
+            for (Toast toast : shadowOf(app).getShownToasts().subList(toasts, shadowOf(app).getShownToasts().size())) {
+                print("toast " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+                toasts++;
+            }
             for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
                 if (c.get().isFinishing()) {
                     activities.remove(c);
@@ -226,6 +282,27 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
                     busy = true;
                 }
             }
+        }
+    }
+
+    /** The activity in front. */
+    public Activity top() {
+        for (int i = activities.size() - 1; ; i--) {
+            if (!activities.get(i).get().isFinishing()) return activities.get(i).get();
+        }
+    }
+
+    /** Android's part of video views: a surface while shown, none when hidden; snackbars are printed. */
+    private void surfaces(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
+        }
+        if (view instanceof SurfaceView) {
+            ((ShadowVideoSurfaceView.Holder) shadowOf((SurfaceView) view).getFakeSurfaceHolder()).setCreated(view.isShown(), (SurfaceView) view);
+        } else if (view instanceof TextureView && view.isShown() && surfaces.add(view)) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+        } else if (view instanceof TextView && view.getId() == com.google.android.material.R.id.snackbar_text && surfaces.add(view)) {
+            print("snackbar " + ((TextView) view).getText());
         }
     }
 

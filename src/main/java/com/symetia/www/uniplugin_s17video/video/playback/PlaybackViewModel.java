@@ -46,7 +46,11 @@ public class PlaybackViewModel extends ViewModel {
 
         // 回放声音控制
         int channel = getCurrentChannel();
-        mSTNetPlayback.openSound(channel);
+        if (soundEnabled) {
+            mSTNetPlayback.openSound(channel);
+        } else {
+            mSTNetPlayback.closeSound();
+        }
     }
 
     public boolean getSoundEnabled() {
