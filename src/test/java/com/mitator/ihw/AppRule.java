@@ -32,7 +32,7 @@ public class AppRule extends ExternalResource {
 
     /** The line printed (by the page, the device or the platform), letting time pass for what comes later. */
     public String line(Predicate<String> which) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             synchronized (page.lines) {
                 for (String l : page.lines) if (which.test(l)) return l;
             }

@@ -16,12 +16,13 @@ public class BFLocationTest {
     @Rule
     public final AppRule app = new AppRule(true);
 
-    private void track(String reply) throws Exception {
+    /** Tracking with an upload every 300 ms; the first upload. */
+    private String track(String reply) throws Exception {
         app.page.step("reply /gps " + reply);
         app.page.step("call BFLocation configUploadOptions [\"${platform}/gps\",\"tem-7\",\"tok\",5000,300]");
         app.page.step("call BFLocation startService []");
         app.page.step("gps {\"lat\":39.908722,\"lng\":116.397499,\"time\":\"2026-12-10 08:00:00\"}");
-        app.page.waitFor(600);
+        return app.line(l -> l.startsWith("http POST /gps token=tok "));
     }
 
     @Test
@@ -37,17 +38,18 @@ public class BFLocationTest {
 
     @Test
     public void fixesAreSavedInWgs84UploadedAndDeleted() throws Exception {
-        track("{\"status\":\"0\"}");
+        String post = track("{\"status\":\"0\"}");
         assertTrue(app.page.lines.contains("service com.mitator.ihw.BFLocationService"));
-        String post = app.page.lines.stream().filter(l -> l.startsWith("http POST /gps token=tok ")).findFirst().orElse("");
         assertTrue(post, post.contains("\"lat\":3990872") && post.contains("\"lng\":11639749") && post.contains("\"temId\":\"tem-7\""));
+        for (int i = 0; i < 40 && BFLocationPoint.count(BFLocationPoint.class) > 0; i++) app.page.waitFor(50);
         assertEquals(0, BFLocationPoint.count(BFLocationPoint.class));
     }
 
     @Test
     public void pointsAreKeptWhenTheUploadIsRefused() throws Exception {
-        track("{\"status\":\"1\"}");
-        assertTrue(app.page.lines.stream().anyMatch(l -> l.startsWith("http POST /gps")));
+        String post = track("{\"status\":\"1\"}");
+        app.page.lines.clear();
+        assertEquals(post, app.line(l -> l.startsWith("http POST /gps "))); // the same points again
         assertEquals(1, BFLocationPoint.count(BFLocationPoint.class));
     }
 

@@ -2,8 +2,8 @@ package com.symetia.www.uniplugin_s17video;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetia.common.STResponseData;
-import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.RmBaseDeviceInfo;
+import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.STNetDeviceInfo;
 import com.symetia.netdevice.devtype.STLinkType;
 
