@@ -13,8 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.baidu.geofence.model.DPoint;
-import com.mitator.ihw.utils.MapCoordTransform;
-import com.mitator.ihw.utils.SpherePoint;
+import com.baidu.location.BDLocation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,12 +107,9 @@ public class GeoFenceClient implements LocationListener {
 
     /** Metres from the fence's centre to the fix, both in the fence's coordinate type. */
     private static float distance(GeoFence fence, Location fix) {
-        double lng = fix.getLongitude(), lat = fix.getLatitude();
-        SpherePoint p = "gcj02".equalsIgnoreCase(fence.coordType) ? MapCoordTransform.GPS2GCJ(lng, lat)
-                : "bd09ll".equalsIgnoreCase(fence.coordType) ? MapCoordTransform.GPS2BD(lng, lat) : null;
+        BDLocation at = new BDLocation(fix, fence.coordType);
         float[] result = new float[1];
-        Location.distanceBetween(fence.center.getLatitude(), fence.center.getLongitude(),
-                p == null ? lat : p.getLat() / 1E6, p == null ? lng : p.getLng() / 1E6, result);
+        Location.distanceBetween(fence.center.getLatitude(), fence.center.getLongitude(), at.getLatitude(), at.getLongitude(), result);
         return result[0];
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (not served): one fix, in the coordinate type the client asked
+// Stand-in for the Baidu location SDK (not served): one fix, in the coordinate type asked
 // for (inside China; outside it stays WGS84), time as yyyy-MM-dd HH:mm:ss, speed in km/h.
 package com.baidu.location;
 
@@ -27,7 +27,7 @@ public class BDLocation {
     private final int gpsAccuracyStatus;
     private final int locationWhere;
 
-    BDLocation(Location fix, String coorType) {
+    public BDLocation(Location fix, String coorType) {
         boolean inChina = inChina(fix.getLongitude(), fix.getLatitude());
         SpherePoint p = null;
         if (inChina && "gcj02".equalsIgnoreCase(coorType)) {

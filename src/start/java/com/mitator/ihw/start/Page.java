@@ -70,7 +70,6 @@ import platform.PlatformServer;
 public class Page implements WXSDKInstance.Page, AutoCloseable {
     public final List<String> lines = Collections.synchronizedList(new ArrayList<>());
     public final Application app = RuntimeEnvironment.getApplication();
-    public MainActivity main;
     public WXSDKInstance instance;
     private final PrintStream out;
     public final PlatformServer platform;
@@ -81,7 +80,7 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
     private int binds;
     private volatile boolean idle = true; // the main thread has done the work at hand
     private int toasts;
-    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<View> seen = Collections.newSetFromMap(new WeakHashMap<>()); // textures made ready, snackbars printed
 
     private final PrintStream systemOut = System.out;
 
@@ -114,8 +113,7 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
     public Page boot() throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        main = (MainActivity) build(Robolectric.buildActivity(MainActivity.class));
-        instance = main.getWXSDKInstance();
+        instance = ((MainActivity) build(Robolectric.buildActivity(MainActivity.class))).getWXSDKInstance();
         instance.setPage(this);
         for (String dir : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES}) { // a device's folders
             Environment.getExternalStoragePublicDirectory(dir).mkdirs();
@@ -271,7 +269,7 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
             for (ActivityController<? extends Activity> c : activities) {
                 if (!c.get().isFinishing()) surfaces(c.get().getWindow().getDecorView());
             }
-            for (Toast toast : shadowOf(app).getShownToasts().subList(toasts, shadowOf(app).getShownToasts().size())) {
+            for (Toast toast : shadow.getShownToasts().subList(toasts, shadow.getShownToasts().size())) {
                 print("toast " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
                 toasts++;
             }
@@ -299,9 +297,9 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
         }
         if (view instanceof SurfaceView) {
             ((ShadowVideoSurfaceView.Holder) shadowOf((SurfaceView) view).getFakeSurfaceHolder()).setCreated(view.isShown(), (SurfaceView) view);
-        } else if (view instanceof TextureView && view.isShown() && surfaces.add(view)) {
+        } else if (view instanceof TextureView && view.isShown() && seen.add(view)) {
             ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
-        } else if (view instanceof TextView && view.getId() == com.google.android.material.R.id.snackbar_text && surfaces.add(view)) {
+        } else if (view instanceof TextView && view.getId() == com.google.android.material.R.id.snackbar_text && seen.add(view)) {
             print("snackbar " + ((TextView) view).getText());
         }
     }
