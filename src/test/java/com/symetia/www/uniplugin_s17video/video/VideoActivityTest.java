@@ -1,6 +1,7 @@
 package com.symetia.www.uniplugin_s17video.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -60,6 +61,18 @@ public class VideoActivityTest {
         assertTrue(app.command("REMOTEPLAYPAUSE").contains("\"PAUSE\":1"));
         app.page.step("tap llyt_back");
         app.command("REMOTEPLAYSTOP");
+        app.command("LOGOUT");
+    }
+
+    @Test
+    public void playbackWithoutRecordingsLogsOutOnBack() throws Exception {
+        app.page.step(String.format(INFO, "2"));
+        app.page.step("reply /files {\"status\":0,\"data\":[]}");
+        launch("playback", ",\"queryFileUrl\":\"${platform}/files\",\"beginTime\":\"20261210080000\",\"endTime\":\"20261210235959\"");
+        app.line(l -> l.equals("snackbar 无录像！"));
+        app.page.step("tap llyt_back");
+        app.command("LOGOUT");
+        assertFalse(app.page.top() instanceof VideoActivity);
     }
 
     @Test

@@ -92,7 +92,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mViewModel.mSTNetPlayback.stopRemotePlay();
+        if(mViewModel.mSTNetPlayback != null){
+            mViewModel.mSTNetPlayback.stopRemotePlay();
+        }
         EventBus.getDefault().unregister(this);
         RMNetSDK.unregisterPlaybackMsgCallback(this);
     }
