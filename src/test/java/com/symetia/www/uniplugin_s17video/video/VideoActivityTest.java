@@ -21,6 +21,8 @@ public class VideoActivityTest {
     private static final String INFO = "reply /info {\"status\":0,\"data\":{\"id\":\"sn-1\",\"devId\":\"7\",\"carlicense\":\"粤B1\","
             + "\"version\":\"%s\",\"protocoltype\":\"N9M\",\"channel\":[0,1,2,3],\"ip\":\"127.0.0.1\",\"port\":6608}}";
 
+    private static final String PLAYBACK = ",\"queryFileUrl\":\"${platform}/files\",\"beginTime\":\"20261210080000\",\"endTime\":\"20261210235959\"";
+
     private void launch(String mode, String more) throws Exception {
         app.page.step("call S17Module launch [{\"mode\":\"" + mode + "\",\"devSn\":\"sn-1\",\"url\":\"${platform}/info\",\"token\":\"tok\","
                 + "\"title\":\"粤B1\",\"loadbalanceUrl\":\"${platform}/lb\"" + more + "}]");
@@ -51,7 +53,7 @@ public class VideoActivityTest {
         app.page.step("reply /files {\"status\":0,\"data\":[{\"chan\":1,\"beginTime\":\"2026-12-10 08:00:00\",\"endTime\":\"2026-12-10 08:20:00\","
                 + "\"fileType\":\"NORMAL\",\"streamType\":\"MAJOR\"},{\"chan\":3,\"beginTime\":\"2026-12-10 08:05:00\","
                 + "\"endTime\":\"2026-12-10 08:30:00\",\"fileType\":\"ALARM\",\"streamType\":\"MINOR\"}]}");
-        launch("playback", ",\"queryFileUrl\":\"${platform}/files\",\"beginTime\":\"20261210080000\",\"endTime\":\"20261210235959\"");
+        launch("playback", PLAYBACK);
         String query = app.line(l -> l.startsWith("http GET /files?"));
         assertTrue(query, query.contains("devId=7&deviceProtocolType=N9M&beginTime=2026-12-10 08:00:00&endTime=2026-12-10 23:59:59&devSn=sn-1"));
         assertTrue(app.command("REMOTEPLAY").contains("\"CHANNEL\":5,"));
@@ -68,7 +70,7 @@ public class VideoActivityTest {
     public void playbackWithoutRecordingsLogsOutOnBack() throws Exception {
         app.page.step(String.format(INFO, "2"));
         app.page.step("reply /files {\"status\":0,\"data\":[]}");
-        launch("playback", ",\"queryFileUrl\":\"${platform}/files\",\"beginTime\":\"20261210080000\",\"endTime\":\"20261210235959\"");
+        launch("playback", PLAYBACK);
         app.line(l -> l.equals("snackbar 无录像！"));
         app.page.step("tap llyt_back");
         app.command("LOGOUT");
