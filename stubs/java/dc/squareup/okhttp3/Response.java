@@ -1,7 +1,7 @@
 // Stand-in for DCloud's copy of OkHttp (not served): hands on to the real okhttp3.
 package dc.squareup.okhttp3;
 
-public final class Response {
+public final class Response implements java.io.Closeable {
     private final okhttp3.Response real;
 
     Response(okhttp3.Response real) {
@@ -14,5 +14,10 @@ public final class Response {
 
     public okhttp3.ResponseBody body() {
         return real.body();
+    }
+
+    @Override
+    public void close() {
+        real.close();
     }
 }

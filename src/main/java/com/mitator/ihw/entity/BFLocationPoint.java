@@ -88,7 +88,7 @@ public class BFLocationPoint extends SugarRecord {
 
 
     public static long countByGpsTime(String gpsTime) {
-        return BFLocationPoint.count(BFLocationPoint.class, " gpsTime = ? ", new String[]{gpsTime});
+        return BFLocationPoint.count(BFLocationPoint.class, " GPS_TIME = ? ", new String[]{gpsTime});
     }
 
     public static void deleteByIds(String[] id){
