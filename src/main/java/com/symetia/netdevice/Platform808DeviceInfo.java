@@ -50,6 +50,7 @@ public class Platform808DeviceInfo extends PlatformBaseDeviceInfo {
         String strColorID = df.format(plateColorID);
         // 车牌号+车牌颜色+simcard
         String deviceIP = deviceName + strColorID + "+" + simCardNum;
+        deviceIp = deviceIP;
 
         ByteBuffer deviceIPBuff = ByteBuffer.allocate(126);
         putGbkString(deviceIPBuff, deviceIP);

@@ -66,11 +66,12 @@ public class PlatformBaseDeviceInfo implements RmBaseDeviceInfo {
             loadBalance();
         }
 
+        int loginDevType = devType;
         if (!TextUtils.isEmpty(transIp) && transPort != 0) {
             paramMap.put("TRANSIP", transIp);
             paramMap.put("TRANSPORT", transPort);
         } else {
-            devType = 0;
+            loginDevType = 0;
         }
 
         paramMap.put("USERNAME", "");
@@ -79,7 +80,7 @@ public class PlatformBaseDeviceInfo implements RmBaseDeviceInfo {
         if (serverProtocol == ServerProtocol.SERVER_PROTOCOL_GT && !TextUtils.isEmpty(s17AccessSession)) {
             paramMap.put("S17ACCESSSESSION", s17AccessSession);
         }
-        paramMap.put("DEVTYPE", devType);
+        paramMap.put("DEVTYPE", loginDevType);
 
         Map<String, Object> loginParamMap = new HashMap<>();
         loginParamMap.put("KEY", "LOGIN");

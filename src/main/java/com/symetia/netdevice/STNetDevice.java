@@ -1690,7 +1690,7 @@ public class STNetDevice implements STNetDeviceCallback{
 			exportP2ParamTaskID++;
 			parameterMap.put("DOWNEVENTTYPE", 0x800000);
 			parameterMap.put("NEWDOWNEVENTTYPE", 13);
-			parameterMap.put("SSRC", exportPassengerFlowTaskID);
+			parameterMap.put("SSRC", exportP2ParamTaskID);
 		}
 		else if(type.getValue()==STNetDevExportFileType.C28_CAMERA_CONFIG_FILE.getValue())
 		{
@@ -1874,6 +1874,18 @@ public class STNetDevice implements STNetDeviceCallback{
 		else if(type.getValue() == STNetDevExportFileType.DUBAI_CAR_PLATE_PICTURE.getValue())
 		{
 			mapParameter.put("SSRC", exportDubaiCardPlatePictureID);
+		}
+		else if(type.getValue() == STNetDevExportFileType.C28_CAMERA_CONFIG_FILE.getValue())
+		{
+			mapParameter.put("SSRC", exportCameraConfigTaskID);
+		}
+		else if(type.getValue() == STNetDevExportFileType.TEMPERATURE_PANEL_CONFIG.getValue())
+		{
+			mapParameter.put("SSRC", exportTemperaturePanelConfig);
+		}
+		else if(type.getValue() == STNetDevExportFileType.DSM_CONFIG.getValue())
+		{
+			mapParameter.put("SSRC", exportDSMConfig);
 		}
 		else
 		{
@@ -2563,7 +2575,7 @@ public class STNetDevice implements STNetDeviceCallback{
         parammapstr.put("MODULE", "DEVEMM");
         parammapstr.put("OPERATION", "CTRLEVENTSTATUS");
         parammapstr.put("SESSION", "");
-        parammap.put("SSRC", upgradeTaskID);
+        parammap.put("SSRC", upgradeTaskID - 1); // 升级命令发送后ID已加1
         parammapstr.put("PARAMETER", parammap);
 
         String params = gson.toJson(parammapstr);
@@ -2741,6 +2753,7 @@ public class STNetDevice implements STNetDeviceCallback{
                 et.getValue() == STNetDevBackupType.AVI.getValue() ||
                 et.getValue() == STNetDevBackupType.BLACKBOX.getValue() ||
                 et.getValue() == STNetDevBackupType.RECORDFILE.getValue() ||
+                et.getValue() == STNetDevBackupType.FTP.getValue() ||
                 et.getValue() == STNetDevBackupType.MP4.getValue())
         {
             parammap.put("SSRC", exportRecordTaskID);
@@ -3483,7 +3496,7 @@ public class STNetDevice implements STNetDeviceCallback{
 	    byte[] resultBuffer = new byte[8192];
 	    WrapLong ulRet = new WrapLong(8192L);
 	    long ret = RMNetSDK.NAPIJsonCommand(str, pulRet, resultBuffer, ulRet, pulResultLen);
-	    if (0L == ret) {
+	    if (0L == ret && 0L == mSendFileToDevHandle) {
 	    	this.mSendFileToDevHandle = pulRet.longValue();
 	    }
 

@@ -115,6 +115,9 @@ public class STNetDownloadRecord {
 		WrapLong plLong = new WrapLong(0L);
 		WrapLong pulSize = new WrapLong(0L);
 		long res = RMNetSDK.NAPIJsonCommand(stJSON, plLong, new byte[1024], new WrapLong(1024L), pulSize);
+		if (0L == res) {
+			mDownloadHandle = 0;
+		}
 		STLogUtils.d(TAG, "stopDownloadRecordData return = " + res + "ulRet = " + plLong);
 		return (int) res;
 	}

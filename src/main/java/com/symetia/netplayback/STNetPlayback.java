@@ -539,7 +539,7 @@ STLogUtils.e(TAG, jpara);
 			STLogUtils.e(TAG, "surfaceview is null.");
 			mViewPointArr.put(channel, 0L); //equal to zero
 		}
-		mChannelBit = mChannelBit | (1 << channel);
+		mChannelBit = mChannelBit | (1L << channel);
 		
 		HashMap root = new HashMap();
 		HashMap para = new HashMap();
@@ -566,6 +566,10 @@ STLogUtils.e(TAG, jpara);
 		WrapLong pulResponseBodyLen = new WrapLong(RESPONSE_LENGTH);
 		
 		long ret = RMNetSDK.NAPIJsonCommand(jpara, pulResult, data, pulResponseBodyLen, pulRet);
+		if (0 != ret) { // 设备未加入该通道
+			mChannelBit = mChannelBit &~ (1L << channel);
+			mViewPointArr.remove(channel);
+		}
 		Log.d(TAG, "addStream return = " + ret + "pulRet = " + pulResult);
 		return (int) ret;
 	}
@@ -592,7 +596,7 @@ STLogUtils.e(TAG, jpara);
 			return 1; //para error
 		} 
 		
-		mChannelBit = mChannelBit &~ (1 << channel); 
+		mChannelBit = mChannelBit &~ (1L << channel); 
 		mViewPointArr.remove(channel);
 
 		STLogUtils.d(TAG, "remove stream channel = " + channel  + "   mChannelBit = " + mChannelBit);
@@ -671,7 +675,7 @@ STLogUtils.e(TAG, jpara);
 	public STResponseData grabLocalPlaybackPicture(long dwChannelBit, String directory) {
 	     if (mPlaybackHandle == 0)
 	     {
-	          return new STResponseData(0, "");   
+	          return new STResponseData(1, "");   
 	     }
 	     File dir = new File(directory);
 	     if(!dir.exists() || !dir.isDirectory()) {

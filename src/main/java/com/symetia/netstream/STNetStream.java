@@ -285,7 +285,7 @@ public class STNetStream implements STNetStreamCallback {
 		Log.d(TAG, "down data = " + strParam );
 		long iRes =	RMNetSDK.NAPIJsonCommand(strParam, puRet, res, pulResLen,decode);
 	
-		mSTStreamType = streamtype;
+		if (0 == iRes) mSTStreamType = streamtype;
 		Log.d(TAG, "switchStream return = " + iRes + "pulRet = " + puRet);
 		return (int)iRes;
 	}

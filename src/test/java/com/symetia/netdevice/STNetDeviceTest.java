@@ -9,9 +9,15 @@ import com.symetia.SdkDevice;
 import com.symetia.common.STEnumType;
 import com.symetia.common.STResponseData;
 import com.symetia.common.STSearchDiskType;
+import com.symetia.netdevice.devtype.STNetDevExportFileType;
+import com.symetia.netdevice.devtype.STNetDevUpgradeFileType;
 import com.symetia.netdownloadrecordfile.STNetDownloadRecord;
 import com.symetia.netsearch.STNetSearch;
 import com.symetia.netserver.STNetServer;
+
+import java.net.URI;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,5 +88,34 @@ public class STNetDeviceTest {
         assertEquals(-1, server.connectMSGServer("127.0.0.1", 0));
         assertEquals(0, server.connectMSGServer("127.0.0.1", 6609));
         app.command("CONNECTREGISTER");
+    }
+
+    private static String ssrc(String command) {
+        Matcher m = Pattern.compile("\"SSRC\":(\\d+)").matcher(command);
+        return m.find() ? m.group(1) : command;
+    }
+
+    @Test
+    public void progressQueriesAskForTheTaskStarted() throws Exception {
+        STNetDevice dev = SdkDevice.loggedIn("maintained");
+        assertEquals(0, dev.upgradeFile(STNetDevUpgradeFileType.UPGRADE_GPS).getError());
+        String upgrade = ssrc(app.command("SENDTODEVICE"));
+        app.page.lines.clear();
+        assertEquals(0, dev.getUpgradeProcess(STNetDevUpgradeFileType.UPGRADE_GPS).getError());
+        assertEquals(upgrade, ssrc(app.command("SENDTODEVICE")));
+        assertEquals(0, dev.getExportFileProcess(STNetDevExportFileType.C28_CAMERA_CONFIG_FILE).getError());
+    }
+
+    @Test
+    public void loadBalancerIsAskedForThe808DeviceItLogsIn() throws Exception {
+        Platform808DeviceInfo info = new Platform808DeviceInfo();
+        info.setDeviceName("A1");
+        info.setSimCardNum("13800138000");
+        info.setTransIp("127.0.0.1");
+        info.setTransPort(URI.create(app.page.platform.address()).getPort());
+        info.setLoadBalance(true);
+        new STNetDevice().login(info, null);
+        String asked = app.line(l -> l.startsWith("http GET /api/v1/loadBalance?"));
+        assertTrue(asked, asked.contains("devId=A100+013800138000&"));
     }
 }

@@ -34,6 +34,7 @@ public class HttpUtils {
                 while ((str = in.readLine()) != null)  sb.append(str);
             } catch (IOException e) {
             	Log.d("getInputStream", e.getLocalizedMessage());
+            	sb.setLength(0); // 读取不完整，按失败返回空串
             }
         } catch (UnsupportedEncodingException e1) {
         	Log.d("getInputStream", e1.getLocalizedMessage());
