@@ -114,6 +114,7 @@ public class HKVideo extends WXComponent<TextureView>
     switch (status) {
       case SUCCESS:
         mPlayerStatus = PlayerStatus.SUCCESS;
+        mPlayer.enableSound(mSoundOpen);
         break;
       case FAILED:
         {
@@ -145,7 +146,7 @@ public class HKVideo extends WXComponent<TextureView>
 
   @Override
   public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-    if (mPlayerStatus == PlayerStatus.SUCCESS) {
+    if (mPlayerStatus == PlayerStatus.SUCCESS || mPlayerStatus == PlayerStatus.LOADING) {
       mPlayerStatus = PlayerStatus.STOPPING;
       mPlayer.stopPlay();
       getHostView().setKeepScreenOn(false);

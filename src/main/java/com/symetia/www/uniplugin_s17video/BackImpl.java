@@ -49,6 +49,7 @@ public class BackImpl implements IBack {
 
     @Override
     public void stopRemotePlay() {
+        streams.clear();
         stNetPlayback.stopRemotePlay();
     }
 

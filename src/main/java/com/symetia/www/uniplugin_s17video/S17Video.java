@@ -51,6 +51,8 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
   private Boolean _mute = true;
   private Boolean _main = false;
   private Boolean _isTalking = false;
+  private String _username = "admin";
+  private String _password = "admin";
 
   private Boolean IsLoggedIn = false;
   private PreviewImpl previewImpl;
@@ -207,7 +209,7 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
         }
 
 
-        if(layoutParams.height != params.height && layoutParams.width != params.width) {
+        if(layoutParams.height != params.height || layoutParams.width != params.width) {
           Log.wtf(TAG, "调节大小" + params.height + "-" + params.width);
           mVideoSurfaceView.setLayoutParams(params);
         }
@@ -253,6 +255,16 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
     } else {
       previewImpl.switchStream(STEnumType.STStreamType.SUB);
     }
+  }
+
+  @WXComponentProp(name = "username")
+  public void username(String username) {
+    this._username = username;
+  }
+
+  @WXComponentProp(name = "password")
+  public void password(String password) {
+    this._password = password;
   }
 
   @WXComponentProp(name = "startTime")
@@ -311,9 +323,9 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
   public void startPlay() {
     if (-1 != _channel && mVideoSurfaceView != null) {
       // 登录会话
-      loginImpl.loginServer(_deviceId, _serverIp, _serverPort, "admin", "admin", this);
+      loginImpl.loginServer(_deviceId, _serverIp, _serverPort, _username, _password, this);
       // 打开预览流
-      previewImpl.openStream(_channel, STEnumType.STStreamType.MAIN, mVideoSurfaceView);
+      previewImpl.openStream(_channel, _main ? STEnumType.STStreamType.MAIN : STEnumType.STStreamType.SUB, mVideoSurfaceView);
       Log.wtf(TAG, "startPlay__" + _channel);
     }
   }
@@ -323,7 +335,7 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
     if (-1 != _channel && mVideoSurfaceView != null) {
       if (null != _startTime && null != _endTime) {
         // 登录会话
-        loginImpl.loginServer(_deviceId, _serverIp, _serverPort, "admin", "admin", this);
+        loginImpl.loginServer(_deviceId, _serverIp, _serverPort, _username, _password, this);
         // 打开回放流
         backImpl.addStream(_main ? STEnumType.STStreamType.MAIN : STEnumType.STStreamType.SUB, mVideoSurfaceView, _channel, _startTime, _endTime);
         Log.wtf(TAG, "startBack__" + _channel);
@@ -335,7 +347,11 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
 
   @JSMethod(uiThread = false)
   public void pause(Boolean isPause) {
-    previewImpl.pauseStream(isPause);
+    if (_playback) {
+      backImpl.remotePlayPause(isPause);
+    } else {
+      previewImpl.pauseStream(isPause);
+    }
   }
 
   @JSMethod(uiThread = true)

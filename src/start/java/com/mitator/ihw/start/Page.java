@@ -239,6 +239,7 @@ public class Page implements WXSDKInstance.Page, AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle();
             busy = false;
             for (Intent i; (i = shadow.getNextStartedActivity()) != null; busy = true) {
+                if (i.getComponent() == null) continue; // the system's own screen, such as the permission dialog
                 print("activity " + i.getComponent().getClassName() + " " + JSON.toJSONString(extras(i)));
                 build(Robolectric.buildActivity(classOf(i, Activity.class), i));
             }

@@ -69,7 +69,7 @@ public class ShadowVideoSurfaceView extends ShadowSurfaceView {
             if (this.created == created) return;
             this.created = created;
             this.view = view;
-            surface = created ? new Surface() : released();
+            if (created) surface = new Surface();
             for (Callback cb : new ArrayList<>(callbacks)) {
                 if (created) {
                     cb.surfaceCreated(this);
@@ -78,6 +78,7 @@ public class ShadowVideoSurfaceView extends ShadowSurfaceView {
                     cb.surfaceDestroyed(this);
                 }
             }
+            if (!created) surface.release(); // after the callbacks, as Android does
         }
 
         @Override

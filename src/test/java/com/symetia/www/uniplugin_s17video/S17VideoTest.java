@@ -26,11 +26,14 @@ public class S17VideoTest {
 
     @Test
     public void livePreview() throws Exception {
-        app.page.step("component cam S17-Plugin {\"deviceId\":\"dev-live\",\"serverIp\":\"127.0.0.1\",\"serverPort\":6608,\"channel\":2,\"autoPlay\":true}");
-        assertTrue(app.command("LOGIN").contains("\"DEVIP\":\"dev-live\""));
-        assertTrue(app.command("REALPLAY").contains("\"CHANNEL\":1,"));
-        app.page.step("props cam {\"main\":false}");
-        app.command("REALPLAYSWITCHSTREAM");
+        app.page.step("component cam S17-Plugin {\"deviceId\":\"dev-live\",\"serverIp\":\"127.0.0.1\",\"serverPort\":6608,\"channel\":2,"
+                + "\"username\":\"op\",\"password\":\"pw\",\"autoPlay\":true}");
+        String login = app.command("LOGIN");
+        assertTrue(login, login.contains("\"DEVIP\":\"dev-live\"") && login.contains("\"USERNAME\":\"op\"") && login.contains("\"PASSWORD\":\"pw\""));
+        String play = app.command("REALPLAY");
+        assertTrue(play, play.contains("\"CHANNEL\":1,") && play.contains("\"STREAMTYPE\":1")); // main is false
+        app.page.step("props cam {\"main\":true}");
+        assertTrue(app.command("REALPLAYSWITCHSTREAM").contains("\"STREAMTYPE\":0"));
         app.page.step("props cam {\"mute\":false}");
         assertTrue(app.command("SETSOUND").contains("\"VALUE\":1"));
         app.page.step("invoke cam pause [true]");
@@ -57,6 +60,8 @@ public class S17VideoTest {
         app.command("REMOTEPLAYSEEK");
         app.page.step("props cam {\"highSpeed\":4}");
         assertTrue(app.command("REMOTEPLAYHIGHSPEED").contains("\"SPEED\":4"));
+        app.page.step("invoke cam pause [true]");
+        assertTrue(app.command("REMOTEPLAYPAUSE").contains("\"PAUSE\":1"));
         app.page.step("invoke cam capture []");
         picture();
         app.page.step("invoke cam stopPlay []");

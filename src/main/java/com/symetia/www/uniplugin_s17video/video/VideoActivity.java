@@ -247,7 +247,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        String mode = getIntent().getExtras().getString("mode", "playback");
+        if (mode != null) return; // 再次回到界面时视频界面已添加
+        mode = getIntent().getExtras().getString("mode", "playback");
         String devSn = getIntent().getExtras().getString("devSn", "0014002398");
         String url = getIntent().getExtras().getString("url", "http://data.example:8088/api/v1/s17/device/mediaclient");
         String token = getIntent().getExtras().getString("token", "YOUR_TOKEN");

@@ -23,6 +23,8 @@ public enum VideoMode {
             case M16:
                 return 16;
             case M25:
+                return 25;
+            case M36:
                 return 36;
             case M6:
                 return 6;

@@ -3,16 +3,24 @@ package com.symetia.www.uniplugin_s17video.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import com.mitator.ihw.AppRule;
 import com.symetia.s17.video.R;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -41,10 +49,38 @@ public class VideoActivityTest {
             String channel = "\"CHANNEL\":" + ch + ",";
             app.line(l -> l.contains("\"KEY\":\"REALPLAY\"") && l.contains(channel) && l.contains("\"STREAMTYPE\":1"));
         }
+        shadowOf(app.page.app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        app.page.step("tap pb_video_microphone");
+        app.page.waitFor(300);
+        assertFalse(app.page.lines.stream().anyMatch(l -> l.contains("\"KEY\":\"TALKSTART\""))); // not without the microphone
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(app.page.top()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app.page.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        app.page.step("tap pb_video_microphone");
         app.page.step("tap pb_video_microphone");
         app.command("TALKSTART");
         app.page.step("tap llyt_back");
         app.command("LOGOUT");
+    }
+
+    @Test
+    public void fullScreenAskedBeforeTheDeviceInfoArrivesPlaysTheFirstChannel() throws Exception {
+        app.page.step(String.format(INFO, "2"));
+        launch("preview", "");
+        app.page.step("tap pb_video_singleNext");
+        String play = app.command("REALPLAY");
+        assertTrue(play, play.contains("\"CHANNEL\":0,") && play.contains("\"STREAMTYPE\":0"));
+    }
+
+    @Test
+    public void comingBackToTheScreenKeepsItsOneVideoView() throws Exception {
+        app.page.step("reply /info {\"status\":1,\"message\":\"设备不在线\"}");
+        launch("preview", "");
+        app.line(l -> l.equals("snackbar 设备不在线"));
+        List<ActivityController<?>> activities = ReflectionHelpers.getField(app.page, "activities");
+        activities.get(activities.size() - 1).pause().stop().start().resume(); // the user leaves and comes back
+        app.page.waitFor(300);
+        assertEquals(1, ((VideoActivity) app.page.top()).getSupportFragmentManager().getFragments().size());
+        assertEquals(1, app.page.lines.stream().filter(l -> l.startsWith("http GET /info?")).count());
     }
 
     @Test
@@ -57,6 +93,9 @@ public class VideoActivityTest {
         String query = app.line(l -> l.startsWith("http GET /files?"));
         assertTrue(query, query.contains("devId=7&deviceProtocolType=N9M&beginTime=2026-12-10 08:00:00&endTime=2026-12-10 23:59:59&devSn=sn-1"));
         assertTrue(app.command("REMOTEPLAY").contains("\"CHANNEL\":5,"));
+        app.page.step("tap pb_video_singleNext");
+        app.page.step("tap pb_video_singleNext"); // the next channel, full screen
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.startsWith("Could not dispatch event")));
         app.page.step("tap pb_video_volume_img");
         assertTrue(app.command("SETPLAYBACKSOUND").contains("\"VALUE\":0"));
         app.page.step("tap pb_back_play_img");
@@ -75,6 +114,27 @@ public class VideoActivityTest {
         app.page.step("tap llyt_back");
         app.command("LOGOUT");
         assertFalse(app.page.top() instanceof VideoActivity);
+    }
+
+    @Test
+    public void leavingPlaybackBeforeTheRecordingsArriveOpensNone() throws Exception {
+        app.page.step(String.format(INFO, "2"));
+        app.page.step("reply /files {\"status\":0,\"data\":[{\"chan\":1,\"beginTime\":\"2026-12-10 08:00:00\",\"endTime\":\"2026-12-10 08:20:00\","
+                + "\"fileType\":\"NORMAL\",\"streamType\":\"MAJOR\"}]}");
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            launch("playback", PLAYBACK);
+            Thread.sleep(500); // the device info arrives; the recordings are asked for as the user leaves
+            app.page.step("tap llyt_back");
+            app.line(l -> l.startsWith("http GET /files?"));
+            app.page.waitFor(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(null, crash.get());
+        assertFalse(app.page.lines.stream().anyMatch(l -> l.contains("\"KEY\":\"REMOTEPLAY\"")));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class ControlSlider extends View {
 	//显示的起始时间
 	private int mStartTime = 0;
 	//以当前scale为基准的总时间
-	private int mTimeSpan = 0;
+	private int mTimeSpan = MAX_TIME_COUNT / SCALE_TYPE_24;
 	//当前时间
 	private int mCurPlayTime = 0;
 
@@ -190,7 +190,8 @@ public class ControlSlider extends View {
 						mTimer.cancel();
 						mTimer = null;
 					}
-					mTimer = new Timer();
+					Timer timer = new Timer();
+					mTimer = timer;
 					mTimer.schedule(new TimerTask()
 					{
 
@@ -199,6 +200,7 @@ public class ControlSlider extends View {
 						{
 							mbAutoAdjust = true;
 							isDragPlay = false;
+							timer.cancel();
 						}
 
 					}, 1500);
@@ -259,6 +261,7 @@ public class ControlSlider extends View {
 		if(attrs!=null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.cursorZoom);
 			mCursorZoom = ta.getFloat(R.styleable.cursorZoom_cursorZoom, 1.5f);
+			ta.recycle();
 		}
 		loadColor(context);
 		loadDimension(context);
@@ -345,6 +348,7 @@ public class ControlSlider extends View {
 	public void addTimeSlice(int nType, int startTime, int endTime)
 	{
 		TimeSlice slice = new TimeSlice(startTime, endTime);
+		isFirst = true; // 下次绘制时重绘背景
 		if (nType == MAINSTREAM_RECORD) {
 			msList.add(slice);
 		} else if (SUBSTREAM_RECORD == nType) {
@@ -374,7 +378,7 @@ public class ControlSlider extends View {
 		if (amList != null) {
 			amList.clear();
 		}
-
+		isFirst = true; // 下次绘制时重绘背景
 		postInvalidate();
 	}
 
@@ -394,7 +398,7 @@ public class ControlSlider extends View {
 		} else if (mScale == SCALE_TYPE_10MIN) {
 			mTimeSpan = MAX_TIME_COUNT / mScale;
 		}
-
+		isFirst = true; // 下次绘制时重绘背景
 		postInvalidate();
 	}
 
@@ -856,6 +860,13 @@ public class ControlSlider extends View {
 		mTempCanvas = null;
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		recycle(); // 按新尺寸重建背景
+		isFirst = true;
+	}
+
 	protected void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
@@ -1217,8 +1228,8 @@ public class ControlSlider extends View {
 			mStartTime = 0;
 			bRefreshBK = true;
 		}
-		if (mStartTime > MAX_TIME_COUNT) {
-			mStartTime = MAX_TIME_COUNT;
+		if (mStartTime > MAX_TIME_COUNT - mTimeSpan) {
+			mStartTime = MAX_TIME_COUNT - mTimeSpan;
 			resetTempBitmap();
 		} else {
 			if (bRefreshBK) {

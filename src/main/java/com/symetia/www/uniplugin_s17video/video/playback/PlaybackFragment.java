@@ -437,6 +437,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.wtf(TAG, e.getMessage());
+                if (getActivity() == null) return; // 已离开界面
                 getActivity().runOnUiThread(() -> {
                     ProgressDialogUtil.dismiss();
                     Snackbar.make(view, e.getMessage(), Snackbar.LENGTH_LONG).show();
@@ -445,6 +446,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (getActivity() == null) return; // 已离开界面
                 try {
                     String res = response.body().string();
 
@@ -538,6 +540,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
     private void emptySurfaceView(SurfaceHolder holder){
         Canvas canvas = holder.lockCanvas();
+        if (canvas == null) return; // surface已销毁（隐藏的容器）
         canvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
         holder.unlockCanvasAndPost(canvas);
     }

@@ -59,7 +59,7 @@ public class PlaybackViewModel extends ViewModel {
 
     protected void initViews(List<Integer> channels, String beginTime, String endTime) {
         this.channels = channels;
-        currentPage --;
+        currentPage = 0;
 
         // 1、创建mSTNetPlayback
         mSTNetPlayback = new STNetPlayback(NetDevice.getInstance());
@@ -121,7 +121,7 @@ public class PlaybackViewModel extends ViewModel {
     //获取当前预览页数
     protected Integer getCurrentPage(int streamChannel, boolean isFullScreen) {
         if (channels == null) return 0;
-        return channels.get((currentPage -1)*4+ streamChannel);
+        return channels.get((currentPage -1)*getPageSize(isFullScreen)+ streamChannel);
     }
 
     protected int getCurrentChannel() {

@@ -243,6 +243,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
                     // 没有录音权限, 请求录音权限
                     ActivityCompat.requestPermissions((AppCompatActivity) getContext(),
                             new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+                    break; // 授权后再开启对讲
                 }
                 createLoadBalanceObservable("TALKBACK")
                         .subscribe(deviceInfo -> {

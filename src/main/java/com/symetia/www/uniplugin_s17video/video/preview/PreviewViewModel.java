@@ -52,7 +52,7 @@ public class PreviewViewModel extends ViewModel {
     protected void initViews(List<Integer> channels, List<NativeSurfaceView> list) {
         NetDevice netDevice = NetDevice.getInstance();
         this.channels = channels;
-        currentPage--;
+        currentPage = 0;
         streams = channels.stream().map(integer -> new STNetStream(netDevice)).collect(Collectors.toList());
     }
 
