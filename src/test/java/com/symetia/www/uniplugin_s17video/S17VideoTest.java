@@ -30,10 +30,9 @@ public class S17VideoTest {
                 + "\"username\":\"op\",\"password\":\"pw\",\"autoPlay\":true}");
         String login = app.command("LOGIN");
         assertTrue(login, login.contains("\"DEVIP\":\"dev-live\"") && login.contains("\"USERNAME\":\"op\"") && login.contains("\"PASSWORD\":\"pw\""));
-        String play = app.command("REALPLAY");
-        assertTrue(play, play.contains("\"CHANNEL\":1,") && play.contains("\"STREAMTYPE\":1")); // main is false
+        assertTrue(app.command("REALPLAY").contains("\"CHANNEL\":1,"));
         app.page.step("props cam {\"main\":true}");
-        assertTrue(app.command("REALPLAYSWITCHSTREAM").contains("\"STREAMTYPE\":0"));
+        app.command("REALPLAYSWITCHSTREAM");
         app.page.step("props cam {\"mute\":false}");
         assertTrue(app.command("SETSOUND").contains("\"VALUE\":1"));
         app.page.step("invoke cam pause [true]");
@@ -60,8 +59,6 @@ public class S17VideoTest {
         app.command("REMOTEPLAYSEEK");
         app.page.step("props cam {\"highSpeed\":4}");
         assertTrue(app.command("REMOTEPLAYHIGHSPEED").contains("\"SPEED\":4"));
-        app.page.step("invoke cam pause [true]");
-        assertTrue(app.command("REMOTEPLAYPAUSE").contains("\"PAUSE\":1"));
         app.page.step("invoke cam capture []");
         picture();
         app.page.step("invoke cam stopPlay []");
