@@ -723,7 +723,7 @@ public class STNetDevice implements STNetDeviceCallback{
 
 	public int setUploadStateInfo(boolean isUpload)
 	{
-		STLogUtils.d("SDK-STNetDevice", "setUploadGPSInfo isUpload = " + isUpload);
+		STLogUtils.d(TAG, "setUploadGPSInfo isUpload = " + isUpload);
       	if (0 == mDeviceHandle)
        		return -1;
         //---begin 设置上传信息
@@ -774,8 +774,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 =new byte[8192];
-		WrapLong nsize1= new WrapLong(8192);
+        byte[] data2 =new byte[RESPONSE_LENGTH];
+		WrapLong nsize1= new WrapLong(RESPONSE_LENGTH);
         // 将设备参数JSON写入收发缓冲区
         if(neparam.getBytes().length<=nsize1.value){
         	for (int i = 0; i < neparam.getBytes().length; i++) {
@@ -784,7 +784,7 @@ public class STNetDevice implements STNetDeviceCallback{
         }
   
         long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
-		STLogUtils.d("SDK-STNetDevice", "setUploadGPSInfo return = " + result);
+		STLogUtils.d(TAG, "setUploadGPSInfo return = " + result);
 		return (int)result;
 		//---end 设置上传信息
 	}
@@ -819,8 +819,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-		byte[] data2 = new byte[8192];
-		WrapLong nsize1 = new WrapLong(8192);
+		byte[] data2 = new byte[RESPONSE_LENGTH];
+		WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
         if(neparam.getBytes().length<=nsize1.value){
         	for (int i = 0; i < neparam.getBytes().length; i++) {
         		data2[i]=neparam.getBytes()[i];
@@ -860,8 +860,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
          WrapLong ret = new WrapLong(0);
  		 WrapLong retLen = new WrapLong(0);
- 		byte[] data2 = new byte[8192];
- 		WrapLong nsize1 = new WrapLong(8192);
+ 		byte[] data2 = new byte[RESPONSE_LENGTH];
+ 		WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
          if(neparam.getBytes().length<=nsize1.value){
          	for (int i = 0; i < neparam.getBytes().length; i++) {
          		data2[i]=neparam.getBytes()[i];
@@ -912,8 +912,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-		byte[] data2 = new byte[204800];
-		WrapLong nsize1 = new WrapLong(204800);
+		byte[] data2 = new byte[RESPONSE_LENGTH_LARGE];
+		WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH_LARGE);
 		if(neparam.getBytes().length<=nsize1.value){
 			for (int i = 0; i < neparam.getBytes().length; i++) {
 				data2[i]=neparam.getBytes()[i];
@@ -940,8 +940,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 = new byte[8192];
-		WrapLong nsize1 = new WrapLong(8192);
+        byte[] data2 = new byte[RESPONSE_LENGTH];
+		WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
 		return STResponseData.composeResStr(result, data2, nsize1, retLen);
 	}
@@ -964,8 +964,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 = new byte[8192];
-		WrapLong nsize1 = new WrapLong(8192);
+        byte[] data2 = new byte[RESPONSE_LENGTH];
+		WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
 		return  STResponseData.composeResStr(result, data2, nsize1, retLen);
 	}
@@ -998,8 +998,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 =new byte[8192];
-		WrapLong nsize1= new WrapLong(8192);
+        byte[] data2 =new byte[RESPONSE_LENGTH];
+		WrapLong nsize1= new WrapLong(RESPONSE_LENGTH);
         if(neparam.getBytes().length<=nsize1.value){
         	for (int i = 0; i < neparam.getBytes().length; i++) {
         		data2[i]=neparam.getBytes()[i];
@@ -1035,8 +1035,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 	        WrapLong ret = new WrapLong(0);
 			WrapLong retLen = new WrapLong(0);
-	        byte[] data2 = new byte[8192];
-			WrapLong nsize1 = new WrapLong(8192);
+	        byte[] data2 = new byte[RESPONSE_LENGTH];
+			WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
 			long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
 			return STResponseData.composeResStr(result, data2, nsize1, retLen);
 	}
@@ -1054,8 +1054,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 = new byte[8192];
-		WrapLong nsize1 = new WrapLong(8192);
+        byte[] data2 = new byte[RESPONSE_LENGTH];
+		WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
 		return  STResponseData.composeResStr(result, data2, nsize1, retLen);
 	
@@ -1075,8 +1075,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
          WrapLong ret = new WrapLong(0);
 		 WrapLong retLen = new WrapLong(0);
-         byte[] data2 = new byte[8192];
-		 WrapLong nsize1 = new WrapLong(8192);
+         byte[] data2 = new byte[RESPONSE_LENGTH];
+		 WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
  		 long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
  		 return STResponseData.composeResStr(result, data2, nsize1, retLen);
 	}
@@ -1095,8 +1095,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
          WrapLong ret = new WrapLong(0);
 		 WrapLong retLen = new WrapLong(0);
-         byte[] data2 = new byte[204800];
-		 WrapLong nsize1 = new WrapLong(204800);
+         byte[] data2 = new byte[RESPONSE_LENGTH_LARGE];
+		 WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH_LARGE);
  		 long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
  		 return STResponseData.composeResStr(result, data2, nsize1, retLen);
 	
@@ -1116,8 +1116,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
          WrapLong ret = new WrapLong(0);
 		 WrapLong retLen = new WrapLong(0);
-         byte[] data2 = new byte[8192];
-		 WrapLong nsize1 = new WrapLong(8192);
+         byte[] data2 = new byte[RESPONSE_LENGTH];
+		 WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
  		 long result = RMNetSDK.NAPIJsonCommand(strKey, ret, data2, nsize1, retLen);
  		return STResponseData.composeResStr(result, data2, nsize1, retLen);
 	
@@ -1155,8 +1155,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 =new byte[8192];
-		WrapLong nsize1= new WrapLong(8192);
+        byte[] data2 =new byte[RESPONSE_LENGTH];
+		WrapLong nsize1= new WrapLong(RESPONSE_LENGTH);
         if(neparam.getBytes().length<=nsize1.value){
         	for (int i = 0; i < neparam.getBytes().length; i++) {
         		data2[i]=neparam.getBytes()[i];
@@ -1191,8 +1191,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong ret = new WrapLong(0);
 		WrapLong retLen = new WrapLong(0);
-        byte[] data2 =new byte[8192];
-		WrapLong nsize1= new WrapLong(8192);
+        byte[] data2 =new byte[RESPONSE_LENGTH];
+		WrapLong nsize1= new WrapLong(RESPONSE_LENGTH);
         if(neparam.getBytes().length<=nsize1.value){
         	for (int i = 0; i < neparam.getBytes().length; i++) {
         		data2[i]=neparam.getBytes()[i];
@@ -1233,8 +1233,8 @@ public class STNetDevice implements STNetDeviceCallback{
 			String neparam = gson.toJson(reqParamHashMap3);
             WrapLong ret = new WrapLong(0);
 			WrapLong retLen = new WrapLong(0);
-            byte[] data2 = new byte[8192];
-			WrapLong nsize1 = new WrapLong(8192);
+            byte[] data2 = new byte[RESPONSE_LENGTH];
+			WrapLong nsize1 = new WrapLong(RESPONSE_LENGTH);
             if(neparam.getBytes().length<=nsize1.value){
             	for (int i = 0; i < neparam.getBytes().length; i++) {
             		data2[i]=neparam.getBytes()[i];
@@ -1268,11 +1268,11 @@ public class STNetDevice implements STNetDeviceCallback{
 		Gson gson = new Gson();
 		String reqJsonString = gson.toJson(reqParamHashMap);
 		WrapLong retLength = new WrapLong(0);
-		WrapLong dataLength = new WrapLong(8192);
-		byte[] data = new byte[8192];
+		WrapLong dataLength = new WrapLong(RESPONSE_LENGTH);
+		byte[] data = new byte[RESPONSE_LENGTH];
 		WrapLong ret = new WrapLong(0);
 		long result = RMNetSDK.NAPIJsonCommand(reqJsonString, ret, data, dataLength, retLength);
-		STLogUtils.d("SDK-STNetDevice", "getFileTotalSize return = " + result + "pulRet = " + ret) ;
+		STLogUtils.d(TAG, "getFileTotalSize return = " + result + "pulRet = " + ret) ;
 		return STResponseData.composeResStr(result, data, dataLength, retLength);
 	}
 
@@ -1304,11 +1304,11 @@ public class STNetDevice implements STNetDeviceCallback{
 		Gson gson = new Gson();
 		String reqJsonString = gson.toJson(reqParamHashMap);
 		WrapLong retLength = new WrapLong(0);
-		WrapLong dataLength = new WrapLong(8192);
-		byte[] data = new byte[8192];
+		WrapLong dataLength = new WrapLong(RESPONSE_LENGTH);
+		byte[] data = new byte[RESPONSE_LENGTH];
 		WrapLong ret = new WrapLong(0);
 		long result = RMNetSDK.NAPIJsonCommand(reqJsonString, ret, data, dataLength, retLength);
-		STLogUtils.d("SDK-STNetDevice", "getFileTotalSize return = " + result + "pulRet = " + ret);
+		STLogUtils.d(TAG, "getFileTotalSize return = " + result + "pulRet = " + ret);
 		return STResponseData.composeResStr(result, data, dataLength, retLength);
 	}
 
@@ -1391,10 +1391,10 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong hHandle = new WrapLong(0);
 		WrapLong jsonParseError = new WrapLong(0);
-		WrapLong responseLength = new WrapLong(8192);
-		byte[]   pResponse = new byte[8192];
+		WrapLong responseLength = new WrapLong(RESPONSE_LENGTH);
+		byte[]   pResponse = new byte[RESPONSE_LENGTH];
 
-		if(refStr.getBytes().length<=8192)
+		if(refStr.getBytes().length<=RESPONSE_LENGTH)
 		{
 			for(int i=0;i<refStr.getBytes().length;i++)	pResponse[i] = refStr.getBytes()[i];
 		}
@@ -1472,10 +1472,10 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong hHandle = new WrapLong(0);
 		WrapLong jsonParseError = new WrapLong(0);
-		WrapLong responseLength = new WrapLong(8192);
-		byte[]   pResponse = new byte[8192];
+		WrapLong responseLength = new WrapLong(RESPONSE_LENGTH);
+		byte[]   pResponse = new byte[RESPONSE_LENGTH];
 
-		if(refStr.getBytes().length<=8192)
+		if(refStr.getBytes().length<=RESPONSE_LENGTH)
 		{
 			for(int i=0;i<refStr.getBytes().length;i++)	pResponse[i] = refStr.getBytes()[i];
 		}
@@ -1513,10 +1513,10 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong hHandle = new WrapLong(0);
 		WrapLong jsonParseError = new WrapLong(0);
-		WrapLong responseLength = new WrapLong(8192);
-		byte[]   pResponse = new byte[8192];
+		WrapLong responseLength = new WrapLong(RESPONSE_LENGTH);
+		byte[]   pResponse = new byte[RESPONSE_LENGTH];
 
-		if(refStr.getBytes().length<=8192)
+		if(refStr.getBytes().length<=RESPONSE_LENGTH)
 		{
 			for(int i=0;i<refStr.getBytes().length;i++)	pResponse[i] = refStr.getBytes()[i];
 		}
@@ -1753,10 +1753,10 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong hHandle = new WrapLong(0);
 		WrapLong jsonParseError = new WrapLong(0);
-		WrapLong responseLength = new WrapLong(8192);
-		byte[]   pResponse = new byte[8192];
+		WrapLong responseLength = new WrapLong(RESPONSE_LENGTH);
+		byte[]   pResponse = new byte[RESPONSE_LENGTH];
 
-		if(refStr.getBytes().length<=8192)
+		if(refStr.getBytes().length<=RESPONSE_LENGTH)
 		{
 			for(int i=0;i<refStr.getBytes().length;i++)	pResponse[i] = refStr.getBytes()[i];
 		}
@@ -1899,8 +1899,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8*1024);
-		byte[] jsonDataBuff = new byte[8*1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 		
 		if(jsonData2.getBytes().length <= buffLen.value)
 		{
@@ -2013,8 +2013,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8*1024);
-		byte[] jsonDataBuff = new byte[8*1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 		
 		if(jsonData2.getBytes().length <= buffLen.value)
 		{
@@ -2060,8 +2060,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8 * 1024);
-		byte[] jsonDataBuff = new byte[8 * 1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 
 		if (jsonData2.getBytes().length <= buffLen.value) {
 			for (int i = 0; i < jsonData2.getBytes().length; i++) {
@@ -2123,8 +2123,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8 * 1024);
-		byte[] jsonDataBuff = new byte[8 * 1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 
 		if (jsonData2.getBytes().length <= buffLen.value) {
 			for (int i = 0; i < jsonData2.getBytes().length; i++) {
@@ -2167,8 +2167,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8*1024);
-		byte[] jsonDataBuff = new byte[8*1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 		
 		if(jsonData2.getBytes().length <= buffLen.value)
 		{
@@ -2234,8 +2234,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8*1024);
-		byte[] jsonDataBuff = new byte[8*1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 		
 		if(jsonData2.getBytes().length <= buffLen.value)
 		{
@@ -2282,8 +2282,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8*1024);
-		byte[] jsonDataBuff = new byte[8*1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 		
 		if(jsonData2.getBytes().length <= buffLen.value)
 		{
@@ -2347,8 +2347,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		
 		WrapLong length = new WrapLong(0);
 		WrapLong pointlength = new WrapLong(0);
-		WrapLong buffLen = new WrapLong(8*1024);
-		byte[] jsonDataBuff = new byte[8*1024];
+		WrapLong buffLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] jsonDataBuff = new byte[RESPONSE_LENGTH];
 		
 		if(jsonData2.getBytes().length <= buffLen.value)
 		{
@@ -2390,7 +2390,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2485,7 +2485,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2540,7 +2540,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(hashmapparam);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2581,7 +2581,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2672,7 +2672,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2716,7 +2716,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2766,7 +2766,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2813,7 +2813,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2846,7 +2846,7 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2884,7 +2884,7 @@ public class STNetDevice implements STNetDeviceCallback{
         String params = gson.toJson(parammapstr);
         WrapLong handle = new WrapLong(0L);
         WrapLong result = new WrapLong(0L);
-        final long maxBuffer = 8 * 1024;
+        final long maxBuffer = RESPONSE_LENGTH;
         WrapLong resultbuffer = new WrapLong(maxBuffer);
         byte[] buffer = new byte[(int) maxBuffer];
 
@@ -2924,8 +2924,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json2 = gson.toJson(submap1);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		WrapLong ulRetLen = new WrapLong(8192);
-		byte[] pData = new byte[8192];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] pData = new byte[RESPONSE_LENGTH];
 		// the device command is passed in the same buffer that receives the reply
 		if (json2.getBytes().length <= ulRetLen.value) {
 			for (int i = 0; i < json2.getBytes().length; i++) {
@@ -2971,8 +2971,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json2 = gson.toJson(submap1);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		WrapLong ulRetLen = new WrapLong(8192);
-		byte[] pData = new byte[8192];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] pData = new byte[RESPONSE_LENGTH];
 		if (json2.getBytes().length <= ulRetLen.value) {
 			for (int i = 0; i < json2.getBytes().length; i++) {
 				pData[i] = json2.getBytes()[i];
@@ -3004,10 +3004,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		WrapLong ulRetLen = new WrapLong(8192);
-		byte[] pData = new byte[8192];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] pData = new byte[RESPONSE_LENGTH];
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-        Log.d("SDK-STNetDevice", "openTalk return = " + result + "pulRet = " + pulRet);
+        Log.d(TAG, "openTalk return = " + result + "pulRet = " + pulRet);
 		return (int)result;
 	}
 
@@ -3024,10 +3024,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		WrapLong ulRetLen = new WrapLong(8192);
-		byte[] pData = new byte[8192];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] pData = new byte[RESPONSE_LENGTH];
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-        Log.d("SDK-STNetDevice", "stopTalk return = " + result + "pulRet = " + pulRet);
+        Log.d(TAG, "stopTalk return = " + result + "pulRet = " + pulRet);
 		return (int)result;
 	}
 
@@ -3063,8 +3063,8 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json2 = gson.toJson(submap1);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		WrapLong ulRetLen = new WrapLong(8192);
-		byte[] pData = new byte[8192];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] pData = new byte[RESPONSE_LENGTH];
 		if(json2.getBytes().length<=ulRetLen.value) {
 			for (int i = 0; i < json2.getBytes().length; i++) {
 				pData[i] = json2.getBytes()[i];
@@ -3106,10 +3106,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-		STLogUtils.d("SDK-STNetDevice", "MVSPsendSMSToDevice return = " + result + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "MVSPsendSMSToDevice return = " + result + "pulRet = " + pulRet);
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 
 
@@ -3131,13 +3131,13 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
 		if (0 == result) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		STLogUtils.d("SDK-STNetDevice", "remoteUpgradeDevice return = " + result + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "remoteUpgradeDevice return = " + result + "pulRet = " + pulRet);
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 	}
 
@@ -3155,10 +3155,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-		STLogUtils.d("SDK-STNetDevice", "getRemoteUpgradeProcess return = " + result + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "getRemoteUpgradeProcess return = " + result + "pulRet = " + pulRet);
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 	}
 
@@ -3175,10 +3175,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-		Log.d("SDK-STNetDevice", "stopRemoteUpgrade return = " + result + "pulRet = " + pulRet);
+		Log.d(TAG, "stopRemoteUpgrade return = " + result + "pulRet = " + pulRet);
 		return (int) result;
 	}
 
@@ -3198,13 +3198,13 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
 		if (0 == result) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		Log.d("SDK-STNetDevice", "sendFileToDevice return = " + result + "pulRet = " + pulRet);
+		Log.d(TAG, "sendFileToDevice return = " + result + "pulRet = " + pulRet);
 		return (int) result;
 	}
 
@@ -3222,10 +3222,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-		STLogUtils.d("SDK-STNetDevice", "getSendFileProcess return = " + result + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "getSendFileProcess return = " + result + "pulRet = " + pulRet);
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 	}
 
@@ -3243,10 +3243,10 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-		STLogUtils.d("SDK-STNetDevice", "stopSendFile return = " + result + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "stopSendFile return = " + result + "pulRet = " + pulRet);
 		return (int) result;
 	}
 
@@ -3272,16 +3272,16 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json2 = gson.toJson(submap1);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		WrapLong ulRetLen = new WrapLong(8192);
-		byte[] pData = new byte[8192];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] pData = new byte[RESPONSE_LENGTH];
 		if (json2.getBytes().length <= ulRetLen.value) {
 			for (int i = 0; i < json2.getBytes().length; i++) {
 				pData[i] = json2.getBytes()[i];
 			}
 		}
-		Log.e("SDK-STNetDevice", "GETCMSCONNECTSTATUS getServerStateAndInfo  start  ");
+		Log.e(TAG, "GETCMSCONNECTSTATUS getServerStateAndInfo  start  ");
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
-		Log.e("SDK-STNetDevice", "GETCMSCONNECTSTATUS getServerStateAndInfo: result: " + result);
+		Log.e(TAG, "GETCMSCONNECTSTATUS getServerStateAndInfo: result: " + result);
 
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 	}
@@ -3300,13 +3300,13 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
 		if (0 == result) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		Log.d("SDK-STNetDevice", "remoteExportParamFile return = " + result + "pulRet = " + pulRet);
+		Log.d(TAG, "remoteExportParamFile return = " + result + "pulRet = " + pulRet);
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 	}
 
@@ -3324,13 +3324,13 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
 		if (0 == result) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		Log.d("SDK-STNetDevice", "remoteImportParamFile return = " + result + "pulRet = " + pulRet);
+		Log.d(TAG, "remoteImportParamFile return = " + result + "pulRet = " + pulRet);
 		return STResponseData.composeResStr(result, pData, ulRetLen, pulOutLen);
 	}
 
@@ -3346,13 +3346,13 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
 		if (0 == result) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		Log.d("SDK-STNetDevice", "adjustSixAxis return = " + result + "pulRet = " + pulRet);
+		Log.d(TAG, "adjustSixAxis return = " + result + "pulRet = " + pulRet);
 		return (int) result;
 	}
 
@@ -3369,13 +3369,13 @@ public class STNetDevice implements STNetDeviceCallback{
 		String json = gson.toJson(map);
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong pulOutLen = new WrapLong(0);
-		byte[] pData = new byte[8192];
-		WrapLong ulRetLen = new WrapLong(8192);
+		byte[] pData = new byte[RESPONSE_LENGTH];
+		WrapLong ulRetLen = new WrapLong(RESPONSE_LENGTH);
 		long result = RMNetSDK.NAPIJsonCommand(json, pulRet, pData, ulRetLen, pulOutLen);
 		if (0 == result) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		Log.d("SDK-STNetDevice", "adjustSixAxisWithExtern return = " + result + "pulRet = " + pulRet);
+		Log.d(TAG, "adjustSixAxisWithExtern return = " + result + "pulRet = " + pulRet);
 		return (int) result;
 	}
 
@@ -3413,9 +3413,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 		if (fmt_cmd_str.getBytes().length <= ulRet.value) {
 			for (int i = 0; i < fmt_cmd_str.getBytes().length; i++) {
 				resultbuffer[i] = fmt_cmd_str.getBytes()[i];
@@ -3460,8 +3460,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
-		byte[] resultbuffer = new byte[8192];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		if (fmt_cmd_str.getBytes().length <= ulRet.value) {
 			for (int i = 0; i < fmt_cmd_str.getBytes().length; i++) {
@@ -3493,14 +3493,14 @@ public class STNetDevice implements STNetDeviceCallback{
 
 	    WrapLong pulRet = new WrapLong(0L);
 	    WrapLong pulResultLen = new WrapLong(0L);
-	    byte[] resultBuffer = new byte[8192];
-	    WrapLong ulRet = new WrapLong(8192L);
+	    byte[] resultBuffer = new byte[RESPONSE_LENGTH];
+	    WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 	    long ret = RMNetSDK.NAPIJsonCommand(str, pulRet, resultBuffer, ulRet, pulResultLen);
 	    if (0L == ret && 0L == mSendFileToDevHandle) {
 	    	this.mSendFileToDevHandle = pulRet.longValue();
 	    }
 
-	    Log.d("SDK-STNetDevice", "getCHNEnableAndLiveStatusInfo return = " + ret + "pulRet = " + pulRet);
+	    Log.d(TAG, "getCHNEnableAndLiveStatusInfo return = " + ret + "pulRet = " + pulRet);
 
 	    return STResponseData.composeResStr(ret, resultBuffer, ulRet, pulResultLen);
     }
@@ -3542,9 +3542,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 		if (fmt_cmd_str.getBytes().length <= ulRet.value) {
 			for (int i = 0; i < fmt_cmd_str.getBytes().length; i++) {
 				resultbuffer[i] = fmt_cmd_str.getBytes()[i];
@@ -3576,9 +3576,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		return (int)RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 	}
@@ -3605,8 +3605,8 @@ public class STNetDevice implements STNetDeviceCallback{
 	    WrapLong pulRet = new WrapLong(0L);
 	    WrapLong pulResult = new WrapLong(0L);
 
-	    byte[] resultbuffer = new byte[204800];
-	    WrapLong ulRet = new WrapLong(204800L);
+	    byte[] resultbuffer = new byte[RESPONSE_LENGTH_LARGE];
+	    WrapLong ulRet = new WrapLong(RESPONSE_LENGTH_LARGE);
 
 	    long retcode = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 
@@ -3635,9 +3635,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 
@@ -3669,8 +3669,8 @@ public class STNetDevice implements STNetDeviceCallback{
 	    WrapLong pulRet = new WrapLong(0L);
 	    WrapLong pulResult = new WrapLong(0L);
 
-	    byte[] resultbuffer = new byte[204800];
-	    WrapLong ulRet = new WrapLong(204800L);
+	    byte[] resultbuffer = new byte[RESPONSE_LENGTH_LARGE];
+	    WrapLong ulRet = new WrapLong(RESPONSE_LENGTH_LARGE);
 	    long retcode = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 
 	    return STResponseData.composeResStr(retcode, resultbuffer, ulRet, pulResult);
@@ -3697,9 +3697,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		return (int)RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 	}
@@ -3725,12 +3725,12 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
-		STLogUtils.d("SDK-STNetDevice", "SetControlDevCmd return = " + ret + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "SetControlDevCmd return = " + ret + "pulRet = " + pulRet);
 
 		return (int)ret;
 	}
@@ -3776,9 +3776,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		return (int)RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 	}
@@ -3803,8 +3803,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		byte[] resultbuffer = new byte[8192];
-		WrapLong ulRet = new WrapLong(8192L);
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 
 		return STResponseData.composeResStr(ret, resultbuffer, ulRet, pulResult);
@@ -3836,9 +3836,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulpSendDataLen = new WrapLong(sendData.length);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(204800L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH_LARGE);
 
-		byte[] resultbuffer = new byte[204800];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH_LARGE];
 		
 		if (sendData.length <= ulRet.value) {
 			for (int i = 0; i < sendData.length; i++) {
@@ -3924,9 +3924,9 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		WrapLong ulRet = new WrapLong(8192L);
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
-		byte[] resultbuffer = new byte[8192];
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
 
 		if (fmt_cmd_str.getBytes().length <= ulRet.value) {
 			for (int i = 0; i < fmt_cmd_str.getBytes().length; i++) {
@@ -3936,7 +3936,7 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		long retcode = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 
-		STLogUtils.d("SDK-STNetDevice", "remoteControlButton return = " + retcode);
+		STLogUtils.d(TAG, "remoteControlButton return = " + retcode);
 
 		return (int)retcode;
 	}
@@ -3961,11 +3961,11 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResultLen = new WrapLong(0L);
-		byte[] resultBuffer = new byte[8192];
-		WrapLong ulRet = new WrapLong(8192L);
+		byte[] resultBuffer = new byte[RESPONSE_LENGTH];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultBuffer, ulRet, pulResultLen);
 
-		STLogUtils.d("SDK-STNetDevice", "getLogLevelConfig return = " + ret + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "getLogLevelConfig return = " + ret + "pulRet = " + pulRet);
 
 		return STResponseData.composeResStr(ret, resultBuffer, ulRet, pulResultLen);
 	}
@@ -3990,12 +3990,12 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResultLen = new WrapLong(0L);
-		byte[] resultBuffer = new byte[8192];
-		WrapLong ulRet = new WrapLong(8192L);
+		byte[] resultBuffer = new byte[RESPONSE_LENGTH];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultBuffer, ulRet, pulResultLen);
 
-		STLogUtils.d("SDK-STNetDevice", "getLogLevelConfig return = " + ret + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "getLogLevelConfig return = " + ret + "pulRet = " + pulRet);
 
 		if (ret == 0) {
 			return pulResultLen.intValue();
@@ -4024,8 +4024,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		byte[] resultbuffer = new byte[204800];
-		WrapLong ulRet = new WrapLong(204800L);
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH_LARGE];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH_LARGE);
 
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 		long paramSysErroCode = 0L;
@@ -4058,8 +4058,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		byte[] resultbuffer = new byte[8192];
-		WrapLong ulRet = new WrapLong(8192L);
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 		long ret = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 		return STResponseData.composeResStr(ret, resultbuffer, ulRet, pulResult);
 	}
@@ -4185,8 +4185,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
 		WrapLong pulRet = new WrapLong(0L);
 		WrapLong pulResult = new WrapLong(0L);
-		byte[] resultbuffer = new byte[8192];
-		WrapLong ulRet = new WrapLong(8192L);
+		byte[] resultbuffer = new byte[RESPONSE_LENGTH];
+		WrapLong ulRet = new WrapLong(RESPONSE_LENGTH);
 		long retcode = RMNetSDK.NAPIJsonCommand(outter_str, pulRet, resultbuffer, ulRet, pulResult);
 
 		if (retcode == 7L) {
@@ -4242,8 +4242,8 @@ public class STNetDevice implements STNetDeviceCallback{
         String payload = new Gson().toJson(map);
         WrapLong pHandle = new WrapLong(0);
         WrapLong pOutData = new WrapLong(0);
-        byte []pOut = new byte[8192];
-        WrapLong pLen = new WrapLong(8192);
+        byte []pOut = new byte[RESPONSE_LENGTH];
+        WrapLong pLen = new WrapLong(RESPONSE_LENGTH);
 
         long ret = RMNetSDK.NAPIJsonCommand(payload, pHandle, pOut, pLen, pOutData);
 
@@ -4267,8 +4267,8 @@ public class STNetDevice implements STNetDeviceCallback{
         String payload = new Gson().toJson(map);
         WrapLong pHandle = new WrapLong(0);
         WrapLong pOutData = new WrapLong(0);
-        byte []pOut = new byte[8192];
-        WrapLong pLen = new WrapLong(8192);
+        byte []pOut = new byte[RESPONSE_LENGTH];
+        WrapLong pLen = new WrapLong(RESPONSE_LENGTH);
 
         return (int)RMNetSDK.NAPIJsonCommand(payload, pHandle, pOut, pLen, pOutData);
     }
@@ -4286,8 +4286,8 @@ public class STNetDevice implements STNetDeviceCallback{
         String payload = new Gson().toJson(map);
         WrapLong pHandle = new WrapLong(0);
         WrapLong pOutData = new WrapLong(0);
-        byte []pOut = new byte[8192];
-        WrapLong pLen = new WrapLong(8192);
+        byte []pOut = new byte[RESPONSE_LENGTH];
+        WrapLong pLen = new WrapLong(RESPONSE_LENGTH);
 
         RMNetSDK.NAPIJsonCommand(payload, pHandle, pOut, pLen, pOutData);
     }
@@ -4303,8 +4303,8 @@ public class STNetDevice implements STNetDeviceCallback{
         String payload = new Gson().toJson(map);
         WrapLong pHandle = new WrapLong(0);
         WrapLong pOutData = new WrapLong(0);
-        byte []pOut = new byte[8192];
-        WrapLong pLen = new WrapLong(8192);
+        byte []pOut = new byte[RESPONSE_LENGTH];
+        WrapLong pLen = new WrapLong(RESPONSE_LENGTH);
 
         return (int)RMNetSDK.NAPIJsonCommand(payload, pHandle, pOut, pLen, pOutData);
     }
@@ -4455,8 +4455,8 @@ public class STNetDevice implements STNetDeviceCallback{
 
         WrapLong pHandle = new WrapLong(0);
         WrapLong pOutData = new WrapLong(0);
-        byte []pOut = new byte[8192];
-        WrapLong pLen = new WrapLong(8192);
+        byte []pOut = new byte[RESPONSE_LENGTH];
+        WrapLong pLen = new WrapLong(RESPONSE_LENGTH);
 
         RMNetSDK.registerDevMsgCallback(listener);
         long ret = RMNetSDK.NAPIJsonCommand(payload, pHandle, pOut, pLen, pOutData);
@@ -4464,7 +4464,7 @@ public class STNetDevice implements STNetDeviceCallback{
             mDeviceHandle = pHandle.longValue();
         }
 
-        STLogUtils.d("SDK-STNetDevice", "loginDevice return = " + ret + " DevHandle = " + pHandle);
+        STLogUtils.d(TAG, "loginDevice return = " + ret + " DevHandle = " + pHandle);
         return com.symetia.common.STResponseData.composeResStr(ret, pOut, pLen);
     }
 }
