@@ -2408,7 +2408,7 @@ public class STNetDevice implements STNetDeviceCallback{
         HashMap<String, Object> map = new HashMap<>();
         map.put("PTMASK", panelMask);
         STResponseData data = sendCommonUpgradeCommond(STNetDevUpgradeFileType.UPGRADE_TEMPERATURE_PANEL, map);
-        return (int) data.getError();
+        return data.getError();
     }
 
     public int upgradeMultiChanneledSLAV(int channelMask, int[] acoustoMaskArray) {
@@ -2418,7 +2418,7 @@ public class STNetDevice implements STNetDeviceCallback{
         subMap.put("CHNMASK", channelMask);
         subMap.put("ACOUSTOMASK", acoustoMaskArray);
         STResponseData data = sendCommonUpgradeCommond(STNetDevUpgradeFileType.UPGRADE_SLALARM, map);
-        return (int) data.getError();
+        return data.getError();
     }
 
     private STResponseData sendCommonUpgradeCommond(STNetDevUpgradeFileType dt, HashMap<String, Object> upgradeUiMap) {
@@ -4247,7 +4247,7 @@ public class STNetDevice implements STNetDeviceCallback{
 
         long ret = RMNetSDK.NAPIJsonCommand(payload, pHandle, pOut, pLen, pOutData);
 
-        return com.symetia.common.STResponseData.composeResStr(ret, pOut, pLen, pOutData);
+        return STResponseData.composeResStr(ret, pOut, pLen, pOutData);
     }
 
     public int getImageFromFreameInfoPointer(String path, long pFileInfoHandle, int nImgWidth, int nEncoderType, int nVideoType) {
@@ -4465,6 +4465,6 @@ public class STNetDevice implements STNetDeviceCallback{
         }
 
         STLogUtils.d(TAG, "loginDevice return = " + ret + " DevHandle = " + pHandle);
-        return com.symetia.common.STResponseData.composeResStr(ret, pOut, pLen);
+        return STResponseData.composeResStr(ret, pOut, pLen);
     }
 }

@@ -679,7 +679,7 @@ STLogUtils.e(TAG, jpara);
 	     }
 	     File dir = new File(directory);
 	     if(!dir.exists() || !dir.isDirectory()) {
-			return STResponseData.composeResStr((long)-1, "".getBytes(), new WrapLong(0));
+			return STResponseData.composeResStr(-1, "".getBytes(), new WrapLong(0));
 	     }
 	     
 	     HashMap root = new HashMap();

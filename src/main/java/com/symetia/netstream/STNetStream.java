@@ -369,7 +369,7 @@ public class STNetStream implements STNetStreamCallback {
 		}
 		else
 		{
-			return STResponseData.composeResStr((int)iRes, "".getBytes(), new WrapLong(0));
+			return STResponseData.composeResStr(iRes, "".getBytes(), new WrapLong(0));
 		}
 
 	}
