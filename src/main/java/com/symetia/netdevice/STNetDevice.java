@@ -4339,7 +4339,7 @@ public class STNetDevice implements STNetDeviceCallback{
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType msg, byte[] buffer, int bufferLength, int userParam) { }
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] buffer, int bufferLength, int userParam) { }
 
     public int c6dSetOneKeyLockByUser(String szLockTime, int nChannel, int nStatus) {
         Map<String, Object> map = new HashMap<>();

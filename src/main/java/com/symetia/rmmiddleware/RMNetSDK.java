@@ -77,9 +77,9 @@ public class RMNetSDK {
 		}
 	}
 
-	public native static long NAPIJsonCommand(String devid,
-			WrapLong cmdAndLength, byte[] jsonString, WrapLong inReserved,
-			WrapLong outReserved);
+	public native static long NAPIJsonCommand(String json,
+			WrapLong handle, byte[] out, WrapLong len,
+			WrapLong extra);
 
 	public static int deviceMsgCallbackFun(int type, byte[] msg, int len,
 			int reserved) {
