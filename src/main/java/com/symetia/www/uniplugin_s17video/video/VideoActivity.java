@@ -25,6 +25,7 @@ import com.symetia.s17.video.R;
 import com.symetia.www.uniplugin_s17video.NetDevice;
 import com.symetia.www.uniplugin_s17video.ProgressDialogUtil;
 import com.symetia.www.uniplugin_s17video.S17CompatDeviceInfo;
+import com.symetia.www.uniplugin_s17video.S17Module;
 import com.symetia.www.uniplugin_s17video.video.playback.ControlSlider;
 import com.symetia.www.uniplugin_s17video.video.playback.PlaybackFragment;
 import com.symetia.www.uniplugin_s17video.video.preview.PreviewFragment;
@@ -79,7 +80,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         mFooter = findViewById(R.id.footer);
         textViewLicence = findViewById(R.id.carlicence);
         mControlSlider = findViewById(R.id.playback_control_slider);
-        mControlSlider.setScale(1);
+        mControlSlider.setScale(ControlSlider.SCALE_TYPE_24);
         mControlSlider.reset();
         mControlSlider.addSliderListener(this);
         //设置监听器
@@ -248,7 +249,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
         if (mode != null) return; // 再次回到界面时视频界面已添加
-        mode = getIntent().getExtras().getString("mode", "playback");
+        mode = getIntent().getExtras().getString("mode", S17Module.PLAYBACK);
         String devSn = getIntent().getExtras().getString("devSn", "0014002398");
         String url = getIntent().getExtras().getString("url", "http://data.example:8088/api/v1/s17/device/mediaclient");
         String token = getIntent().getExtras().getString("token", "YOUR_TOKEN");
@@ -276,7 +277,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             finish();
             return;
         } else {
-            if ("playback".equals(mode)) {
+            if (S17Module.PLAYBACK.equals(mode)) {
                 videoMode = new PlaybackFragment();
                 //设置显示页脚
                 findViewById(R.id.footer).setVisibility(View.VISIBLE);
@@ -416,7 +417,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         if (status != 0) {
                             throw new Exception(JSONObject.parseObject(responseText).getString("message") == null ? "未知错误" : JSONObject.parseObject(responseText).getString("message"));
                         } else {
-                            EventBus.getDefault().post(new VideoEvent("UPDATE_DEVICE_INFO", JSONObject.parseObject(responseText).getJSONObject("data").toJSONString()));
+                            EventBus.getDefault().post(new VideoEvent(VideoEvent.UPDATE_DEVICE_INFO, JSONObject.parseObject(responseText).getJSONObject("data").toJSONString()));
                         }
                     } catch (IOException e) {
                         Snackbar.make(that.mFrameLayout, e.getMessage(), Snackbar.LENGTH_LONG).show();

@@ -126,20 +126,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     public void onMessageEvent(VideoEvent event) {
 
         switch (event.action) {
-            case "BACKWARD":
+            case VideoEvent.BACKWARD:
                 mViewModel.backward();
                 break;
-            case "FORWARD":
+            case VideoEvent.FORWARD:
                 mViewModel.forward();
                 break;
-            case "TOGGLE_FULLSCREEN":
+            case VideoEvent.TOGGLE_FULLSCREEN:
                  toggleDisplayMode(Boolean.parseBoolean(event.params));
                 break;
-            case "PLAY":
+            case VideoEvent.PLAY:
                 // 切换状态
                 mViewModel.togglePlay(!Boolean.parseBoolean(event.params));
                 break;
-            case "CAPTURE":
+            case VideoEvent.CAPTURE:
                 Observable
                         .just(mViewModel.getCurrentChannel())
                         .observeOn(Schedulers.io())
@@ -169,7 +169,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             getActivity().runOnUiThread(() -> { Snackbar.make(getView(), "抓拍失败：" + e.getMessage(), Snackbar.LENGTH_SHORT).show(); });
                         });
                 break;
-            case "OPENSOUND":
+            case VideoEvent.OPENSOUND:
                 // 把移动端传过来的参数解析出来
                 Boolean soundEnabled = Boolean.parseBoolean(event.params);
                 // 设置回放声音
@@ -177,7 +177,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // 将焦点设置到当前view的焦点
                 mViewModel.switchFocusChannel(selectedSurfaceIndex, isFullScreen);
                 break;
-            case "SEEKBAR":
+            case VideoEvent.SEEKBAR:
                 // 把移动端传过来的参数解析出来
                 Integer progress = Integer.valueOf(event.params);
                 // 更新回放的时间，告诉native
@@ -190,7 +190,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 });
 
                 break;
-            case "UPDATE_DEVICE_INFO":
+            case VideoEvent.UPDATE_DEVICE_INFO:
                 // 获取传递过来的负载均衡server地址
                 String loadbalanceUrl = getActivity().getIntent().getExtras().getString("loadbalanceUrl", "0014002398");
                 // 登录的token
@@ -397,7 +397,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = format.parse(it);
                     mViewModel.currentPlayDate = date;
-                    EventBus.getDefault().post(new VideoEvent("SEEK", formatter.format(date)));
+                    EventBus.getDefault().post(new VideoEvent(VideoEvent.SEEK, formatter.format(date)));
                 }, e -> {
                     Log.wtf(TAG, e.getMessage());
                 });
@@ -512,9 +512,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             int end = enH * 60 * 60 + enM * 60 + enS;
 
                             if("ALARM".equals(type)) {
-                                slider.addTimeSlice(2, start, end);
+                                slider.addTimeSlice(ControlSlider.ALARM_RECORD, start, end);
                             }else {
-                                slider.addTimeSlice(streamType.equals("MAJOR") ? 0 : 1, start, end);
+                                slider.addTimeSlice(streamType.equals("MAJOR") ? ControlSlider.MAINSTREAM_RECORD : ControlSlider.SUBSTREAM_RECORD, start, end);
                             }
                         }catch (Exception e) {
                             Log.wtf(TAG, e.getMessage());

@@ -151,7 +151,7 @@ public class PlaybackViewModel extends ViewModel {
             currentSpeedIndex = 4;
         }
 
-        EventBus.getDefault().post(new VideoEvent("SPEED", speedItemTexts[++currentSpeedIndex]));
+        EventBus.getDefault().post(new VideoEvent(VideoEvent.SPEED, speedItemTexts[++currentSpeedIndex]));
         mSTNetPlayback.remotePlayHighSpeed(speedItems[currentSpeedIndex]);
     }
 
@@ -162,7 +162,7 @@ public class PlaybackViewModel extends ViewModel {
             currentSpeedIndex = 6;
         }
 
-        EventBus.getDefault().post(new VideoEvent("SPEED", speedItemTexts[--currentSpeedIndex]));
+        EventBus.getDefault().post(new VideoEvent(VideoEvent.SPEED, speedItemTexts[--currentSpeedIndex]));
         mSTNetPlayback.remotePlayHighSpeed(speedItems[currentSpeedIndex]);
     }
 

@@ -209,7 +209,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 0)
     public void onMessageEvent(VideoEvent event) {
         switch (event.action) {
-            case "UPDATE_DEVICE_INFO":
+            case VideoEvent.UPDATE_DEVICE_INFO:
                 DEVICE_INFO = event.params;
                 createLoadBalanceObservable()
                         .subscribe(deviceInfo -> {
@@ -224,19 +224,19 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
                                 });
                 break;
 
-            case "TOGGLE_FULLSCREEN":
+            case VideoEvent.TOGGLE_FULLSCREEN:
                 // 切换全屏或多屏
                 toggleDisplayMode(Boolean.parseBoolean(event.params));
                 break;
 
-            case "OPENSOUND":
+            case VideoEvent.OPENSOUND:
                 // 声音控制
                 boolean enabled = Boolean.parseBoolean(event.params);
                 mViewModel.setSoundEnabled(enabled);
                 mViewModel.switchFocusChannel(selectedSurfaceIndex, isFullScreen);
                 break;
 
-            case "OPENTALK":
+            case VideoEvent.OPENTALK:
                 // 进行动态权限申请
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -264,7 +264,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
                                 });
                 break;
 
-            case "CAPTURE":
+            case VideoEvent.CAPTURE:
                 STNetStream currentStream = mViewModel.getCurrentStream(selectedSurfaceIndex, isFullScreen);
                 Path absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toPath().toAbsolutePath();
 
