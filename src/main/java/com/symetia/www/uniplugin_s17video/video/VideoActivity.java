@@ -171,7 +171,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
      */
     private void updateProgress(long pbMillSeconds) {
         if (mControlSlider != null) {
-            mControlSlider.setCurPlayTime((int) (40 * 100 * 10 + 271));
+            mControlSlider.setCurPlayTime(40 * 100 * 10 + 271);
         }
     }
 
@@ -384,8 +384,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     private void fetchDeviceInfo(String devSn, String url, String token) {
         VideoActivity that = this;
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = null;
-            request = new Request.Builder()
+        Request request = new Request.Builder()
                     .url(HttpUrl.parse(url).newBuilder().addQueryParameter("devSn", devSn).build())
                     .addHeader("token", token)
                     .build();
