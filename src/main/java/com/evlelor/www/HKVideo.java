@@ -31,7 +31,7 @@ public class HKVideo extends WXComponent<TextureView>
   private String mUri;
 
   /** 是否开启硬件解码 */
-  private boolean mhardDecode = false;
+  private boolean mHardDecode = false;
 
   /** 是否开启声音 */
   private boolean mSoundOpen = false;
@@ -66,7 +66,7 @@ public class HKVideo extends WXComponent<TextureView>
   private void startRealPlay(SurfaceTexture texture) {
     getHostView().setKeepScreenOn(true);
     // 硬解码开启
-    mPlayer.setHardDecodePlay(mhardDecode);
+    mPlayer.setHardDecodePlay(mHardDecode);
     // 开始预览
     mPlayerStatus = PlayerStatus.LOADING;
     mPlayer.setSurfaceTexture(texture);
@@ -93,7 +93,7 @@ public class HKVideo extends WXComponent<TextureView>
 
   @WXComponentProp(name = "hardDecode")
   public void hardDecode(boolean hardDecode) {
-    mhardDecode = hardDecode;
+    mHardDecode = hardDecode;
   }
 
   @WXComponentProp(name = "sound")

@@ -91,17 +91,17 @@ public class BackImpl implements IBack {
     }
 
     @Override
-    public void setNativeSurface(int channelNo, NativeSurfaceView videoSurfaceViewA) {
-        stNetPlayback.switchSurface(channelNo, videoSurfaceViewA);
+    public void setNativeSurface(int channelNo, NativeSurfaceView videoSurfaceView) {
+        stNetPlayback.switchSurface(channelNo, videoSurfaceView);
     }
 
     @Override
-    public String capture(int channelNo, String pictureName) {
-        return stNetPlayback.grabLocalPlaybackPicture(channelNo, pictureName).getResponseStr();
+    public String capture(int channelBit, String saveDir) {
+        return stNetPlayback.grabLocalPlaybackPicture(channelBit, saveDir).getResponseStr();
     }
 
     @Override
-    public void searchDay(String startMon, String endMon, int channelNo, int pageNo, int pageSize, String deviceNo, String deviveToken, Callback callback) {
+    public void searchDay(String startMon, String endMon, int channelNo, int pageNo, int pageSize, String deviceNo, String deviceToken, Callback callback) {
 
     }
 

@@ -10,7 +10,7 @@ import okhttp3.Callback;
 public interface IBack {
     public void searchDay(String startMon, String endMon, int channelNo, int pageNo, int pageSize, String deviceNo, String deviceToken, Callback callback);
     public void searchMonth(String startMon, String endMon, int channelNo, int pageNo, int pageSize, Callback callback);
-    public void openPlayback(Long channelMask, STEnumType.STStreamType sTStreamType, List<VideoSurfaceView> videoSurfaceViews, String startTime, String endTime);
+    public void openPlayback(Long channelMask, STEnumType.STStreamType streamType, List<VideoSurfaceView> videoSurfaceViews, String startTime, String endTime);
     public void stopRemotePlay();
     public void openSound(Integer channelNo);
     public void closeSound();
@@ -22,9 +22,9 @@ public interface IBack {
 
     /**
      * 画面截图
-     * @param channelNo
-     * @param pictureName
+     * @param channelBit
+     * @param saveDir
      * @return
      */
-    public String capture(int channelNo, String pictureName);
+    public String capture(int channelBit, String saveDir);
 }

@@ -14,9 +14,9 @@ public interface IPreview {
 
     void pauseStream(Boolean pause);
 
-    public void switchSurface(NativeSurfaceView receiverCallBackDecoder);
+    public void switchSurface(NativeSurfaceView surfaceView);
 
     public void switchStream(STEnumType.STStreamType streamType);
 
-    public String capture(String pictureName);
+    public String capture(String saveDir);
 }

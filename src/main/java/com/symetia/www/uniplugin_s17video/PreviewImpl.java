@@ -39,8 +39,8 @@ public class PreviewImpl implements IPreview, ITalk {
     }
 
     @Override
-    public String capture(String pictureName) {
-        return netStream.grabLocalPicture(pictureName).getResponseStr();
+    public String capture(String saveDir) {
+        return netStream.grabLocalPicture(saveDir).getResponseStr();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PreviewImpl implements IPreview, ITalk {
     }
 
     @Override
-    public void switchSurface(NativeSurfaceView receiverCallBackDecoder) {
+    public void switchSurface(NativeSurfaceView surfaceView) {
 
     }
 }

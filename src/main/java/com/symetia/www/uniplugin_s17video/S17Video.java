@@ -147,8 +147,8 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
   }
 
   @Override
-  public void netPlaybackCallback(int i, String str, int j) {
-    JSONObject json = JSON.parseObject(str);
+  public void netPlaybackCallback(int msgType, String msg, int reserved) {
+    JSONObject json = JSON.parseObject(msg);
     if(json.getString("KEY").equals("VIDEOPROPERTY")){
       if(json.containsKey("PARAM")){
         adjustVideoSurfaceViewSize(json.getJSONObject("PARAM"));
@@ -172,8 +172,8 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
   }
 
   @Override
-  public void netstreamCallback(STNetDevMsgType msgType, byte[] bs, int i, int i1) {
-    String resStr = new String(bs, 0, bs.length, StandardCharsets.UTF_8);
+  public void netstreamCallback(STNetDevMsgType msgType, byte[] msg, int len, int reserved) {
+    String resStr = new String(msg, 0, msg.length, StandardCharsets.UTF_8);
     JSONObject json = JSONObject.parseObject(resStr);
 
     if(json.containsKey("PARAM")){
@@ -413,17 +413,17 @@ public class S17Video extends WXComponent<FrameLayout> implements STNetDeviceCal
   @JSMethod(uiThread = false)
   public void capture(JSCallback callback) {
     // callback 参数返回截屏名称或空字符串
-    String saveFileName = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/";
+    String saveDir = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/";
     String picName = "";
     if (_playback) {
-      String strPicNameList = backImpl.capture(1 << _channel, saveFileName);
+      String strPicNameList = backImpl.capture(1 << _channel, saveDir);
       if (!"".equals(strPicNameList)) {
         JSONObject jsonObject = JSONObject.parseObject(strPicNameList);
         JSONArray param = jsonObject.getJSONArray("PARAM");
         picName = param.getJSONObject(0).getString("PICNAME");
       }
     } else {
-      picName = previewImpl.capture(saveFileName);
+      picName = previewImpl.capture(saveDir);
       if (!"".equals(picName)) {
         JSONObject jsonObject = JSONObject.parseObject(picName);
         picName = jsonObject.getJSONObject("PARAM").getString("PICNAME");

@@ -114,13 +114,13 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         String devSn = getIntent().getExtras().getString("devSn", "0014002398");
         String carlicense = getIntent().getExtras().getString("title", "0014002398");
         String focusUrl = getIntent().getExtras().getString("focusUrl", "http://data.example:8088/api/v1.0/facility/attention/add");
-        String toke = getIntent().getExtras().getString("token", "0014002398");
+        String token = getIntent().getExtras().getString("token", "0014002398");
         View lltyFocus = findViewById(R.id.focus);
         lltyFocus.setOnClickListener(view -> {
             JSONObject vedio = new JSONObject();
             vedio.put("title", carlicense);
             vedio.put("devSn", devSn);
-            focusVehicle(focusUrl, devSn, carlicense, toke);
+            focusVehicle(focusUrl, devSn, carlicense, token);
         });
     }
 

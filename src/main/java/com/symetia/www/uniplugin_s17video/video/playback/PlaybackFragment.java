@@ -72,7 +72,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private PlaybackViewModel mViewModel;
     private int selectedSurfaceIndex = 0;
     private FlexboxLayout videogroup1, videogroup2;
-    private FrameLayout firstContianer, secondContainer, thirdContainer, fourthContainer;
+    private FrameLayout firstContainer, secondContainer, thirdContainer, fourthContainer;
     private FrameLayout firstContainer__border, secondContainer__border, thirdContainer__border, fourthContainer__border;
     private NativeSurfaceView firstContainer__surface, secondContainer__surface, thirdContainer__surface, fourthContainer__surface;
     private S17Video mS17Video;
@@ -194,7 +194,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // 获取传递过来的负载均衡server地址
                 String loadbalanceUrl = getActivity().getIntent().getExtras().getString("loadbalanceUrl", "0014002398");
                 // 登录的token
-                String token1 = getActivity().getIntent().getExtras().getString("token", "0014002398");
+                String token = getActivity().getIntent().getExtras().getString("token", "0014002398");
 
                 Observable
                         .just(JSONObject.parseObject(event.params, S17CompatDeviceInfo.class))
@@ -210,7 +210,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                                    Request request = new Request.Builder()
                                            .url(loadbalanceUrl)
                                            .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString()))
-                                           .addHeader("token", token1)
+                                           .addHeader("token", token)
                                            .build();
                                    client.newCall(request).enqueue(new Callback() {
                                        @Override
@@ -276,7 +276,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         });
 
         if(!isCurrentFullscreen) {
-            List<View> containers = Arrays.asList(firstContianer, secondContainer, thirdContainer, fourthContainer);
+            List<View> containers = Arrays.asList(firstContainer, secondContainer, thirdContainer, fourthContainer);
             IntStream.range(0, containers.size()).forEach(index -> {
                 View c = containers.get(index);
                 c.setVisibility(View.GONE);
@@ -322,22 +322,22 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         int height = dm.heightPixels;
         int width = dm.widthPixels;
 
-        firstContianer = view.findViewById(R.id.firstContainer);
+        firstContainer = view.findViewById(R.id.firstContainer);
         secondContainer = view.findViewById(R.id.secondContainer);
         thirdContainer = view.findViewById(R.id.thirdContainer);
         fourthContainer = view.findViewById(R.id.fourthContainer);
 
-        FlexboxLayout.LayoutParams frameLayout = new FlexboxLayout.LayoutParams(width / 2, height / 2);
-        frameLayout.setFlexGrow(1);
+        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(width / 2, height / 2);
+        layoutParams.setFlexGrow(1);
 
-        List<View> list = Arrays.asList(firstContianer, secondContainer, thirdContainer, fourthContainer);
+        List<View> list = Arrays.asList(firstContainer, secondContainer, thirdContainer, fourthContainer);
 
         IntStream.range(0, list.size()).forEach(it -> {
             View v = list.get(it);
-            v.setLayoutParams(frameLayout);
-            v.setLayoutParams(frameLayout);
-            v.setLayoutParams(frameLayout);
-            v.setLayoutParams(frameLayout);
+            v.setLayoutParams(layoutParams);
+            v.setLayoutParams(layoutParams);
+            v.setLayoutParams(layoutParams);
+            v.setLayoutParams(layoutParams);
 
             v.setOnTouchListener((realView, mE) -> setFocusView(it));
         });
@@ -345,9 +345,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         view.findViewById(R.id.firstContainer__border).setBackgroundResource(R.drawable.borderselected);
     }
 
-    private boolean setFocusView(int foucsIndex) {
+    private boolean setFocusView(int focusIndex) {
         View view = getView();
-        List<View> containers = Arrays.asList(firstContianer, secondContainer, thirdContainer, fourthContainer);
+        List<View> containers = Arrays.asList(firstContainer, secondContainer, thirdContainer, fourthContainer);
         List<View> containerBorders = Arrays.asList(
                 view.findViewById(R.id.firstContainer__border),
                 view.findViewById(R.id.secondContainer__border),
@@ -355,11 +355,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 view.findViewById(R.id.fourthContainer__border)
         );
         IntStream.range(0, containers.size()).forEach(indx -> {
-            containerBorders.get(indx).setBackgroundResource(indx == foucsIndex? R.drawable.borderselected: R.drawable.borderdefault);
+            containerBorders.get(indx).setBackgroundResource(indx == focusIndex? R.drawable.borderselected: R.drawable.borderdefault);
         });
 
-        if(selectedSurfaceIndex != foucsIndex){
-            selectedSurfaceIndex = foucsIndex;
+        if(selectedSurfaceIndex != focusIndex){
+            selectedSurfaceIndex = focusIndex;
             mViewModel.switchFocusChannel(selectedSurfaceIndex, isFullScreen);
         }
 
@@ -381,7 +381,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void netPlaybackCallback(int callback, String msg, int msg_size) {
+    public void netPlaybackCallback(int msgType, String msg, int reserved) {
         ProgressDialogUtil.dismiss();
         Log.wtf(TAG, JSON.parseObject(msg).toJSONString());
         Observable

@@ -70,7 +70,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
     public static final String TAG = VideoActivity.class.getSimpleName();
 
     private FlexboxLayout videogroup1, videogroup2;
-    private RelativeLayout firstContianer, secondContainer, thirdContainer, fourthContainer;
+    private RelativeLayout firstContainer, secondContainer, thirdContainer, fourthContainer;
     private NativeSurfaceView firstContainer__surface, secondContainer__surface, thirdContainer__surface, fourthContainer__surface;
     private FrameLayout firstContainer__border, secondContainer__border, thirdContainer__border, fourthContainer__border;
 
@@ -115,7 +115,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
 
         videogroup1 = view.findViewById(R.id.videogroup1);
         videogroup2 = view.findViewById(R.id.videogroup2);
-        firstContianer = view.findViewById(R.id.firstContainer);
+        firstContainer = view.findViewById(R.id.firstContainer);
         secondContainer = view.findViewById(R.id.secondContainer);
         thirdContainer = view.findViewById(R.id.thirdContainer);
         fourthContainer = view.findViewById(R.id.fourthContainer);
@@ -130,7 +130,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
         firstContainer__border.setBackgroundResource(R.drawable.borderselected);
 
         // 第一个是默认选中的
-        firstContianer.setOnTouchListener((v, event) -> {
+        firstContainer.setOnTouchListener((v, event) -> {
             // 焦点切换，切换border样式
             firstContainer__border.setBackgroundResource(R.drawable.borderselected);
             secondContainer__border.setBackgroundResource(R.drawable.borderdefault);
@@ -184,8 +184,8 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
     }
 
     @Override
-    public void netstreamCallback(STNetDevMsgType msgType, byte[] result, int arg, int streamHander) {
-        String s =new String(result, 0, result.length, StandardCharsets.UTF_8);
+    public void netstreamCallback(STNetDevMsgType msgType, byte[] msg, int len, int reserved) {
+        String s =new String(msg, 0, msg.length, StandardCharsets.UTF_8);
         Log.wtf(TAG, s) ;
         JSONObject jsonObject = JSONObject.parseObject(s);
         // TODO 获取视频属性信息
@@ -294,7 +294,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
         return createLoadBalanceObservable("LIVE");
     }
 
-    public Observable<S17CompatDeviceInfo> createLoadBalanceObservable(String vieoType) {
+    public Observable<S17CompatDeviceInfo> createLoadBalanceObservable(String videoType) {
         String loadbalanceUrl = getActivity().getIntent().getExtras().getString("loadbalanceUrl", "0014002398");
         String token = getActivity().getIntent().getExtras().getString("token", "0014002398");
         return Observable.just(JSONObject.parseObject(DEVICE_INFO, S17CompatDeviceInfo.class))
@@ -310,7 +310,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
                         JSONArray devIds = new JSONArray();
                         devIds.add(it.getId());
 
-                        body.put("videoType", vieoType);
+                        body.put("videoType", videoType);
                         body.put("devId", devIds);
 
                         Request request = new Request.Builder()
@@ -352,7 +352,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void toggleDisplayMode(Boolean isFullScreen1) {
+    private void toggleDisplayMode(Boolean fullScreen) {
         getActivity().runOnUiThread(() -> {
             if (!getActivity().isFinishing()) {
                 ProgressDialogUtil.showProgressDialog(getContext());
@@ -360,13 +360,13 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
         });
 
         // 当前模式 != 目标模式; 需要切换当前的模式
-        boolean sameDisplayMode = isFullScreen == isFullScreen1;
+        boolean sameDisplayMode = isFullScreen == fullScreen;
         List<NativeSurfaceView> nativeSurfaceViews = Arrays.asList(firstContainer__surface, secondContainer__surface, thirdContainer__surface, fourthContainer__surface);
 
         // 当前模式 != 目标模式; 需要切换
         if (!sameDisplayMode) {
             // 不一致的情况
-            if (isFullScreen1 == null) {
+            if (fullScreen == null) {
                 // 自动切换
                 if (!isFullScreen) {
                     // 切全屏
@@ -381,7 +381,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
                 }
             } else {
                 // 外部进行切换的时候，直接使用外部传入的切换模式
-                isFullScreen = isFullScreen1;
+                isFullScreen = fullScreen;
                 mViewModel.currentPage = isFullScreen ? mViewModel.getCurrentPage(selectedSurfaceIndex, true) : 0;
             }
         }
