@@ -118,19 +118,19 @@ public class MapCoordTransform {
         return new DoublePoint(new_lng, new_lat);
     }
 
-    private static double transformLat(double z, double y) {
-        double ret = -100.0 + 2.0 * z + 3.0 * y + 0.2 * y * y + 0.1 * z * y + 0.2 * Math.sqrt(Math.abs(z));
-        ret += (20.0 * Math.sin(6.0 * z * pi) + 20.0 * Math.sin(2.0 * z * pi)) * 2.0 / 3.0;
+    private static double transformLat(double x, double y) {
+        double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * pi) + 20.0 * Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
         ret += (20.0 * Math.sin(y * pi) + 40.0 * Math.sin(y / 3.0 * pi)) * 2.0 / 3.0;
         ret += (160.0 * Math.sin(y / 12.0 * pi) + 320 * Math.sin(y * pi / 30.0)) * 2.0 / 3.0;
         return ret;
     }
 
-    private static double transformLng(double z, double y) {
-        double ret = 300.0 + z + 2.0 * y + 0.1 * z * z + 0.1 * z * y + 0.1 * Math.sqrt(Math.abs(z));
-        ret += (20.0 * Math.sin(6.0 * z * pi) + 20.0 * Math.sin(2.0 * z * pi)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin(z * pi) + 40.0 * Math.sin(z / 3.0 * pi)) * 2.0 / 3.0;
-        ret += (150.0 * Math.sin(z / 12.0 * pi) + 300.0 * Math.sin(z / 30.0 * pi)) * 2.0 / 3.0;
+    private static double transformLng(double x, double y) {
+        double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * pi) + 20.0 * Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x * pi) + 40.0 * Math.sin(x / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x / 12.0 * pi) + 300.0 * Math.sin(x / 30.0 * pi)) * 2.0 / 3.0;
         return ret;
     }
 }
