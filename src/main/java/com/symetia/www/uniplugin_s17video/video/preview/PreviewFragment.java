@@ -83,7 +83,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
 
     private PreviewViewModel mViewModel;
     private S17Video mS17Video;
-    private String DEVICE_INFO;
+    private String mDeviceInfo;
     private LoginImpl mLoginImpl;
     public static PreviewFragment newInstance() {
         return new PreviewFragment();
@@ -210,7 +210,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
     public void onMessageEvent(VideoEvent event) {
         switch (event.action) {
             case VideoEvent.UPDATE_DEVICE_INFO:
-                DEVICE_INFO = event.params;
+                mDeviceInfo = event.params;
                 createLoadBalanceObservable()
                         .subscribe(deviceInfo -> {
                                     boolean login = mLoginImpl.login(deviceInfo.generateDeviceInfo(), null);
@@ -297,7 +297,7 @@ public class PreviewFragment extends Fragment implements STNetStreamCallback {
     public Observable<S17CompatDeviceInfo> createLoadBalanceObservable(String videoType) {
         String loadbalanceUrl = getActivity().getIntent().getExtras().getString("loadbalanceUrl", "0014002398");
         String token = getActivity().getIntent().getExtras().getString("token", "0014002398");
-        return Observable.just(JSONObject.parseObject(DEVICE_INFO, S17CompatDeviceInfo.class))
+        return Observable.just(JSONObject.parseObject(mDeviceInfo, S17CompatDeviceInfo.class))
                 .flatMap(it -> {
                     if(!it.getVersion().equals("3")) return Observable.just(it);
 
