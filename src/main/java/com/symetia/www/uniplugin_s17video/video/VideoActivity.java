@@ -262,12 +262,14 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         List<View> previewList = Arrays.asList(
                 findViewById(R.id.pb_footer_control_playback),
                 findViewById(R.id.pb_back_play_img),
+                findViewById(R.id.pb_back_play_tv),
                 findViewById(R.id.pb_back_backward_img),
                 findViewById(R.id.pb_back_forward_img),
                 findViewById(R.id.pb_video_date_tv),
                 findViewById(R.id.pb_video_speed_tv)
         );
         List<View> liveViewList = Arrays.asList(
+                findViewById(R.id.pb_video_microphone_tv),
                 findViewById(R.id.pb_video_microphone)
         );
         if (getIntent().getExtras() == null) {
